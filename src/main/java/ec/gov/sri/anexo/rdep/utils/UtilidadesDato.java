@@ -1,0 +1,24 @@
+package ec.gov.sri.anexo.rdep.utils;
+
+import java.math.BigDecimal;
+
+// Util para obtener el valor de una etiqueta
+public final class UtilidadesDato {
+	private static final String FIN_ETIQUETA = "</";
+	private static final String ETIQUETA = ">";
+
+	private UtilidadesDato() {
+	}
+
+	public static BigDecimal obtenerDatoDecimal(String dato) {
+		// Empty or non-numeric tag content throws NumberFormatException.
+		return new BigDecimal(obtenerDato(dato));
+	}
+
+	public static String obtenerDato(String dato) {
+		// Takes text between the first ">" and first "</": "<v>12.5</v>" gives "12.5".
+		return dato.substring(dato.indexOf(ETIQUETA) + 1,
+				dato.indexOf(FIN_ETIQUETA));
+	}
+
+}
