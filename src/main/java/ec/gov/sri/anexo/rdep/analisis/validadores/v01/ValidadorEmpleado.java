@@ -75,7 +75,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
         if (anio >= ANIO_2023) {
             validarNumeroCargasParaRebGastPer(datosEmpleado, anio, criticas);
         }
-        
+        criticas.addAll(validarDiscapacidad(datosEmpleado, anio, dimm));
         validarDesde2024(datosEmpleado, anio, criticas);
         return criticas;
     }
