@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.rdep.utils;
 
 import java.math.BigDecimal;
+import java.util.Iterator;
 
 // Util para obtener el valor de una etiqueta
 public final class UtilidadesDato {
@@ -13,6 +14,14 @@ public final class UtilidadesDato {
 	public static BigDecimal obtenerDatoDecimal(String dato) {
 		// Empty or non-numeric tag content throws NumberFormatException.
 		return new BigDecimal(obtenerDato(dato));
+	}
+
+	/**
+	 * For an optional element (minOccurs="0"): the next value of the query, or zero once the list
+	 * has run out, so sums and maps that take no null always get a value.
+	 */
+	public static BigDecimal obtenerDatoDecimalOCero(Iterator<?> iterador) {
+		return iterador.hasNext() ? obtenerDatoDecimal((String) iterador.next()) : BigDecimal.ZERO;
 	}
 
 	public static String obtenerDato(String dato) {

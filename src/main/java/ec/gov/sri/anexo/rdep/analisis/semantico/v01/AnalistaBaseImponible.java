@@ -94,12 +94,12 @@ public class AnalistaBaseImponible implements AnalistaPorConcepto {
                 dto.setAporPerIessConOtrosEmpls(UtilidadesDato.obtenerDatoDecimal((String) itAportePersonalIessOtrosEmpl.next()));
                 dto.setDeducVivienda(UtilidadesDato.obtenerDatoDecimal((String) itDeducVivienda.next()));
                 dto.setDeducSalud(UtilidadesDato.obtenerDatoDecimal((String) itDeducSalud.next()));
-                dto.setDeducEduca(siguienteDecimalOCero(itDeducEducacion));
+                dto.setDeducEduca(UtilidadesDato.obtenerDatoDecimalOCero(itDeducEducacion));
                 dto.setDeducEducartcult(UtilidadesDato.obtenerDatoDecimal((String) itDeducEducacionArteCultura.next()));
                 dto.setDeducAliement(UtilidadesDato.obtenerDatoDecimal((String) itDeducAlimentacion.next()));
                 dto.setDeducVestim(UtilidadesDato.obtenerDatoDecimal((String) itDeducVestimenta.next()));
-                dto.setDeducArtycult(siguienteDecimalOCero(itDeducArteCultura));
-                dto.setDeduccionTurismo(siguienteDecimalOCero(itDeducTurismo));
+                dto.setDeducArtycult(UtilidadesDato.obtenerDatoDecimalOCero(itDeducArteCultura));
+                dto.setDeduccionTurismo(UtilidadesDato.obtenerDatoDecimalOCero(itDeducTurismo));
                 dto.setExoDiscap(UtilidadesDato.obtenerDatoDecimal((String) itExoDiscapacidad.next()));
                 dto.setExoTerEd(UtilidadesDato.obtenerDatoDecimal((String) itExoTerceraEdad.next()));
                 dto.setBasImp(UtilidadesDato.obtenerDatoDecimal((String) itBaseImponible.next()));
@@ -111,14 +111,6 @@ public class AnalistaBaseImponible implements AnalistaPorConcepto {
             criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Base Imponible"));
         }
         return criticas;
-    }
-
-    /**
-     * Optional elements (minOccurs="0"): a list that has run out gives zero, so the validator's
-     * sums never meet a null.
-     */
-    private BigDecimal siguienteDecimalOCero(Iterator<?> iterador) {
-        return iterador.hasNext() ? UtilidadesDato.obtenerDatoDecimal((String) iterador.next()) : BigDecimal.ZERO;
     }
 
     protected GestorPersistenciaTemporalLocal getGestorPersistenciaTemporal() throws NamingException, CreateException {

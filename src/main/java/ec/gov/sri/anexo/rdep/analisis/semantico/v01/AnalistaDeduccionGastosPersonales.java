@@ -86,12 +86,12 @@ public class AnalistaDeduccionGastosPersonales implements AnalistaPorConcepto {
                 dto.setAporPerIessConOtrosEmpls(UtilidadesDato.obtenerDatoDecimal((String) itAportePersonalIessOtrosEmpl.next()));
                 dto.setDeducVivienda(UtilidadesDato.obtenerDatoDecimal((String) itDeducVivienda.next()));
                 dto.setDeducSalud(UtilidadesDato.obtenerDatoDecimal((String) itDeducSalud.next()));
-                dto.setDeducEduca(siguienteDecimalOCero(itDeducEducacion));
+                dto.setDeducEduca(UtilidadesDato.obtenerDatoDecimalOCero(itDeducEducacion));
                 dto.setDeducEducartcult(UtilidadesDato.obtenerDatoDecimal((String) itDeducEducacionArteCultura.next()));
                 dto.setDeducAliement(UtilidadesDato.obtenerDatoDecimal((String) itDeducAlimentacion.next()));
                 dto.setDeducVestim(UtilidadesDato.obtenerDatoDecimal((String) itDeducVestimenta.next()));
-                dto.setDeducArtycult(siguienteDecimalOCero(itDeducArteCultura));
-                dto.setDeduccionTurismo(siguienteDecimalOCero(itDeducTurismo));
+                dto.setDeducArtycult(UtilidadesDato.obtenerDatoDecimalOCero(itDeducArteCultura));
+                dto.setDeduccionTurismo(UtilidadesDato.obtenerDatoDecimalOCero(itDeducTurismo));
                 dto.setExoDiscap(UtilidadesDato.obtenerDatoDecimal((String) itExoDiscapacidad.next()));
                 dto.setExoTerEd(UtilidadesDato.obtenerDatoDecimal((String) itExoTerceraEdad.next()));
 
@@ -102,14 +102,6 @@ public class AnalistaDeduccionGastosPersonales implements AnalistaPorConcepto {
             criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Deducci\u00f3n de Gastos Personales"));
         }
         return criticas;
-    }
-
-    /**
-     * Optional elements (minOccurs="0"): a list that has run out gives zero, so the validator's
-     * map, which takes no null, and its comparisons always get a value.
-     */
-    private BigDecimal siguienteDecimalOCero(Iterator<?> iterador) {
-        return iterador.hasNext() ? UtilidadesDato.obtenerDatoDecimal((String) iterador.next()) : BigDecimal.ZERO;
     }
 
     protected GestorPersistenciaTemporalLocal getGestorPersistenciaTemporal() throws NamingException, CreateException {
