@@ -16,16 +16,19 @@ import java.util.Properties;
 public class ServicioUbicacionGeografica {
 
     private static final String ARCHIVO = "/ubicaciones-geograficas.properties";
+    private static final Properties UBICACIONES = new Properties();
 
-    public String getUbicacionGeografica(String codigo) throws ExcepcionUbicacionGeograficaNoEncontrada {
-        Properties ubicaciones = new Properties();
+    static {
         try (Reader entrada = new InputStreamReader(
                 ServicioUbicacionGeografica.class.getResourceAsStream(ARCHIVO), StandardCharsets.UTF_8)) {
-            ubicaciones.load(entrada);
+            UBICACIONES.load(entrada);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        String nombre = ubicaciones.getProperty(codigo);
+    }
+
+    public String getUbicacionGeografica(String codigo) throws ExcepcionUbicacionGeograficaNoEncontrada {
+        String nombre = UBICACIONES.getProperty(codigo);
         if (nombre == null) {
             throw new ExcepcionUbicacionGeograficaNoEncontrada(codigo);
         }
