@@ -24,9 +24,4 @@ public class Critica {
     public String getMensaje() {
         return mensaje;
     }
-
-    @Override
-    public String toString() {
-        return tipo + ": " + mensaje;
-    }
 }

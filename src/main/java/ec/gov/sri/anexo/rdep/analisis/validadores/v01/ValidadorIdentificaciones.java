@@ -18,13 +18,10 @@ public final class ValidadorIdentificaciones {
     }
 
     /**
-     * Devuelve true si la identificación es válida para el tipo; un tipo distinto de C, E o P, o
-     * una identificación nula, no es válido.
+     * Devuelve true si la identificación es válida para el tipo; un tipo distinto de C, E o P no
+     * es válido.
      */
     public static boolean validaIdentificacion(Character tipo, String identificacion) {
-        if (tipo == null || identificacion == null) {
-            return false;
-        }
         switch (tipo) {
             case 'C':
                 return validaCedula(identificacion);

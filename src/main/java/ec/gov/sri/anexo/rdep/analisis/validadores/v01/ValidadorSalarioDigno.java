@@ -17,7 +17,7 @@ public class ValidadorSalarioDigno {
 
     public Collection<Critica> validar(DatRetRelDepTyp dto, int anio) {
         Collection<Critica> criticas = new ArrayList<>();
-        if (anio < ANIO_2011 && dto.getSalarioDigno() != null && dto.getSalarioDigno().signum() > 0) {
+        if (anio < ANIO_2011 && dto.getSalarioDigno().signum() > 0) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + dto.getEmpleado().getIdRet() + ") Para el año: " + anio
                     + ". El valor de 'Compensación económica para el salario digno' debe ser 0, esta compensación aplica "
                     + "a partir del ejercicio fiscal 2011 (Código Orgánico de la Producción)."));

@@ -28,6 +28,6 @@ public class ValidadorTelefono {
      * También la usa ValidadorTelefonoConProvincia, que solo compara teléfonos bien formados.
      */
     static boolean esTelefonoConvencional(String telefono) {
-        return telefono != null && TELEFONO_CONVENCIONAL.matcher(telefono).matches();
+        return TELEFONO_CONVENCIONAL.matcher(telefono).matches();
     }
 }

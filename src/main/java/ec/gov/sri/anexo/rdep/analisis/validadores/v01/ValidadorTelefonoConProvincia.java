@@ -44,7 +44,7 @@ public class ValidadorTelefonoConProvincia {
 
     public Collection<Critica> validar(String telefono, String provincia) {
         Collection<Critica> criticas = new ArrayList<>();
-        if (!ValidadorTelefono.esTelefonoConvencional(telefono) || provincia == null || provincia.length() != 3) {
+        if (!ValidadorTelefono.esTelefonoConvencional(telefono) || provincia.length() != 3) {
             return criticas;
         }
         Character area = AREA_POR_PROVINCIA.get(provincia.substring(1, 3));

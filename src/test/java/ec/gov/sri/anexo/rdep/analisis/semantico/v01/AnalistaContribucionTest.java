@@ -11,7 +11,8 @@ class AnalistaContribucionTest {
 
     @Test
     void en2016LaContribucionAPagarCuadraConSusPartes() throws Exception {
-        assertEquals(0, contar(criticar("<anio>2024", "<anio>2016", "<valRet>1462.05</valRet>", CONTRIBUCION), "Para el año: 2016. La"));
+        // Toda crítica de la sección nombra la contribución o su campo (totRemunContr ... contrPag).
+        assertEquals(0, contar(criticar("<anio>2024", "<anio>2016", "<valRet>1462.05</valRet>", CONTRIBUCION), "ontr"));
         assertEquals(1, contar(criticar("<anio>2024", "<anio>2016", "<valRet>1462.05</valRet>",
                 CONTRIBUCION.replace("<contrRetEstEmpl>299.70", "<contrRetEstEmpl>200.00")), "(contrPag) Para el año: 2016. La contribución "
                         + "a pagar debe ser la suma de la contribución asumida y retenida por este empleador y por otros empleadores. "

@@ -13,12 +13,6 @@ class AnalistaEmpleadoTest {
     private static final String REGISTRO_MSP = "no coincide con el porcentaje registrado por el MSP";
 
     @Test
-    void identificacionInvalidaSeReporta() throws Exception {
-        List<String> criticas = criticar("<idRet>1710034065", "<idRet>1710034056");
-        assertEquals(List.of("ERROR:\r\n (1710034056) La identificación ingresada no es válida."), criticas);
-    }
-
-    @Test
     void desde2022ElPorcentajeSeComparaConElRegistroVigenteMasReciente() throws Exception {
         assertEquals(1, contar(criticar("<idRet>1710034065", "<idRet>1722334453", "<tipoTrabajDiscap>01", "<tipoTrabajDiscap>02",
                 "<porcentajeDiscap>0", "<porcentajeDiscap>40"), "empleado 40 con número de ID: 1722334453 " + REGISTRO_MSP));

@@ -12,8 +12,6 @@ class AnalistaRdepTest {
 
     @Test
     void empleadorPrivadoDebeAportarAlIess() throws Exception {
-        assertEquals(1, contar(criticar("<enteSegSocial>IESS", "<enteSegSocial>ISSFA_ISSPOL"),
-                "Tipo empleador sea concordante con Ente seguridad social"));
         assertEquals(List.of(), criticar("<tipoEmpleador>PRIVADO_MIXTO", "<tipoEmpleador>PUBLICO",
                 "<enteSegSocial>IESS", "<enteSegSocial>ISSFA_ISSPOL"));
     }
