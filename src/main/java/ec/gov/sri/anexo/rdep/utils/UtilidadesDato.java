@@ -17,11 +17,13 @@ public final class UtilidadesDato {
 	}
 
 	/**
-	 * For an optional element (minOccurs="0"): the next value of the query, or zero once the list
-	 * has run out, so sums and maps that take no null always get a value.
+	 * For an optional element (minOccurs="0") read with a query that gives one item per record:
+	 * its value, or zero when the record has none (an empty item), so sums and maps that take no
+	 * null always get a value.
 	 */
 	public static BigDecimal obtenerDatoDecimalOCero(Iterator<?> iterador) {
-		return iterador.hasNext() ? obtenerDatoDecimal((String) iterador.next()) : BigDecimal.ZERO;
+		String dato = (String) iterador.next();
+		return dato.isEmpty() ? BigDecimal.ZERO : obtenerDatoDecimal(dato);
 	}
 
 	public static String obtenerDato(String dato) {

@@ -58,34 +58,33 @@ public class AnalistaAportePersonalIESS  implements AnalistaPorConcepto {
 			ValidadorAportePersonalIESS validadorAportePersonalIESS = new ValidadorAportePersonalIESS(anexo.getAnio());
 			DatRetRelDepTyp dto = new DatRetRelDepTyp();
 			// Each query asks for a new bean instance through getGestorPersistenciaTemporal.
-			Iterator<?> itSistemaSalarioNeto = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $sisSalNet := doc('DOCUMENTO')//sisSalNet \n return \n$sisSalNet");
-			Iterator<?> itAportePersonalIess = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $apoPerIess := doc('DOCUMENTO')//apoPerIess \n return \n$apoPerIess");
-			Iterator<?> itIngGravadosOtrosEmple = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $intGrabGen := doc('DOCUMENTO')//intGrabGen \n return \n$intGrabGen");
-			Iterator<?> itAportePersonalIessOtrosEmpl = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $aporPerIessConOtrosEmpls := doc('DOCUMENTO')//aporPerIessConOtrosEmpls \n return \n$aporPerIessConOtrosEmpls");
-			Iterator<?> itSueldoSalarios = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $suelSal := doc('DOCUMENTO')//suelSal \n return \n$suelSal");
-			Iterator<?> itSobreSueldo = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $sobSuelComRemu := doc('DOCUMENTO')//sobSuelComRemu \n return \n$sobSuelComRemu");
-			Iterator<?> itParticipacionUtilidad = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $partUtil := doc('DOCUMENTO')//partUtil \n return \n$partUtil");
-			Iterator<?> itDecimoTercero = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $decimTer := doc('DOCUMENTO')//decimTer \n return \n$decimTer");
-			Iterator<?> itDecimoCuarto = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $decimCuar := doc('DOCUMENTO')//decimCuar \n return \n$decimCuar");
-			Iterator<?> itIdEmpleado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $idRet := doc('DOCUMENTO')//idRet \n return \n$idRet");
+			Iterator<?> itSistemaSalarioNeto = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $sisSalNet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//sisSalNet, '')[1]) \n return \n$sisSalNet");
+			Iterator<?> itAportePersonalIess = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $apoPerIess := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//apoPerIess, '')[1]) \n return \n$apoPerIess");
+			Iterator<?> itIngGravadosOtrosEmple = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $intGrabGen := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//intGrabGen, '')[1]) \n return \n$intGrabGen");
+			Iterator<?> itAportePersonalIessOtrosEmpl = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $aporPerIessConOtrosEmpls := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//aporPerIessConOtrosEmpls, '')[1]) \n return \n$aporPerIessConOtrosEmpls");
+			Iterator<?> itSueldoSalarios = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $suelSal := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//suelSal, '')[1]) \n return \n$suelSal");
+			Iterator<?> itSobreSueldo = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $sobSuelComRemu := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//sobSuelComRemu, '')[1]) \n return \n$sobSuelComRemu");
+			Iterator<?> itParticipacionUtilidad = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $partUtil := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//partUtil, '')[1]) \n return \n$partUtil");
+			Iterator<?> itDecimoTercero = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $decimTer := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimTer, '')[1]) \n return \n$decimTer");
+			Iterator<?> itDecimoCuarto = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $decimCuar := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimCuar, '')[1]) \n return \n$decimCuar");
+			Iterator<?> itIdEmpleado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n return \n$idRet");
 			
 			DatEmpTyp empl = new DatEmpTyp();
 			// rdep stays null for years outside the 2023 rules, and ejecutarValidaciones only
 			// passes it on for years inside them.
 			Rdep rdep = obtenerRdep2023(anexo, criticas);
 			
-			// The loop runs once per sisSalNet element, and every other list is read by position,
-			// so the n-th value of each tag is paired with the n-th record. The same dto and empl
-			// objects are reused for every record, so a field whose list has run out keeps the
-			// value set in an earlier pass.
+			// Every query gives one item per record, so the n-th value of each tag is paired with
+			// the n-th record and each pass sets every field of the reused dto and empl objects.
 			while (itSistemaSalarioNeto.hasNext()) {
 			
 				if (itSistemaSalarioNeto.hasNext()) {
 					// se extrae el valor contenido entre la etiqueta de apertura y la de cierre
 					String dato 	 	= (String)itSistemaSalarioNeto.next();
 					// Takes the text between the first '>' and the first "</", e.g.
-					// "<suelSal>500.00</suelSal>" gives "500.00". An element with no closing tag
-					// makes indexOf return -1 and substring throw.
+					// "<suelSal>500.00</suelSal>" gives "500.00". An element with no closing tag, or
+					// the empty item of a record that lacks it, makes indexOf return -1 and
+					// substring throw.
 					dato 				= dato.substring(dato.indexOf('>')+1, dato.indexOf("</"));
 					// sisSalNet must hold an integer literal. Decimal text throws
 					// NumberFormatException, which is caught by the outer handler.

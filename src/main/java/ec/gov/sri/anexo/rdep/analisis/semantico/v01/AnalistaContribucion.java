@@ -30,7 +30,7 @@ import org.apache.log4j.Logger;
  */
 public class AnalistaContribucion implements AnalistaPorConcepto {
 
-	private static final Logger LOGGER = Logger.getLogger(AnalistaBaseImponible.class);
+	private static final Logger LOGGER = Logger.getLogger(AnalistaContribucion.class);
 	/**
 	 * A single validator instance is reused for every record and every call on this analyst.
 	 */
@@ -175,11 +175,12 @@ public class AnalistaContribucion implements AnalistaPorConcepto {
 				criticas.addAll(validadorContribucion.validar(contribucion, anexo.getAnio()));
 			}
 		} catch (NamingException e) {
-			// Lookup failures are only logged, so the caller receives an empty collection with no
-			// critic.
+			// Lookup failures are logged and reported as one error critic.
 			AnalistaContribucion.LOGGER.error("Error al extraerValorDe LocalHome", e);
+			criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Contribuci\u00f3n Solidaria"));
 		} catch (CreateException e) {
 			AnalistaContribucion.LOGGER.error("Error al invocar mï¿½todo create de LocalHome", e);
+			criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Contribuci\u00f3n Solidaria"));
 		} catch (NumberFormatException e) {
 			// A value that is not numeric stops processing of all remaining records. Critics
 			// already added by earlier passes are kept, and one generic error is appended.

@@ -66,16 +66,17 @@ public class AnalistaDeduccionGastosPersonales implements AnalistaPorConcepto {
             Iterator<?> itExoDiscapacidad = getGestorPersistenciaTemporal().ejecutarXQuery(anexo, XQueryConstantes.XQUERY_DEC_GAST_PER_DISCAPACIDAD);
             Iterator<?> itExoTerceraEdad = getGestorPersistenciaTemporal().ejecutarXQuery(anexo, XQueryConstantes.XQUERY_DEC_GAST_PER_TERCERA);
 
-            // The idRet list drives the loop. A required element with fewer values than idRet
-            // makes next() throw, which the catch below reports.
+            // One item per record in every query. A required element that a record lacks gives an
+            // empty item, whose parsing throws, which the catch below reports.
             while (itIdEmpleado.hasNext()) {
                 DatRetRelDepTyp dto = new DatRetRelDepTyp();
                 DatEmpTyp empleado = new DatEmpTyp();
                 empleado.setIdRet(UtilidadesDato.obtenerDato((String) itIdEmpleado.next()));
                 empleado.setBenGalpg(BenGalpgType.fromValue(UtilidadesDato.obtenerDato((String) itBeneficioGalapagos.next())));
-                // Optional: stays null when the annex has no more enfcatastro values.
-                if (itEnfermedadCatastrofica.hasNext()) {
-                    empleado.setEnfcatastro(EnfcatastroType.fromValue(UtilidadesDato.obtenerDato((String) itEnfermedadCatastrofica.next())));
+                // Optional: stays null when this record has no enfcatastro (an empty item).
+                String enfcatastro = (String) itEnfermedadCatastrofica.next();
+                if (!enfcatastro.isEmpty()) {
+                    empleado.setEnfcatastro(EnfcatastroType.fromValue(UtilidadesDato.obtenerDato(enfcatastro)));
                 }
                 empleado.setTipoTrabajDiscap(UtilidadesDato.obtenerDato((String) itTipoTrabajadorDiscapacidad.next()));
                 empleado.setPorcentajeDiscap(Integer.parseInt(UtilidadesDato.obtenerDato((String) itPorcentajeDiscapacidad.next())));

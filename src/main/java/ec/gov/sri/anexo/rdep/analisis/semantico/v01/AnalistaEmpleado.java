@@ -27,7 +27,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Analyses the employee data of the annex by running one XQuery per tag and pairing the results by
- * position, so the n-th element of every query must belong to the n-th employee.
+ * position: every query gives one item per employee record, an empty one when the record lacks the
+ * tag, so the n-th item of every query belongs to the n-th employee.
  */
 public class AnalistaEmpleado implements AnalistaPorConcepto {
 
@@ -62,29 +63,29 @@ public class AnalistaEmpleado implements AnalistaPorConcepto {
             DatEmpTyp datosEmpleado = null;
             Iterator<?> itAnioAnexo = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo, XQUERY_ANIO_ANEXO);
             Iterator<?> itTipoIdentificacion = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $tipIdRet := doc('DOCUMENTO')//tipIdRet \n" + " return \n" + "$tipIdRet");
+                    "let $tipIdRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//tipIdRet, '')[1]) \n" + " return \n" + "$tipIdRet");
             Iterator<?> itNumeroIdentificacion = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $idRet := doc('DOCUMENTO')//idRet \n" + " return \n" + "$idRet");
+                    "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n" + " return \n" + "$idRet");
             Iterator<?> itAplicaConvenio = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $aplicaConvenio := doc('DOCUMENTO')//aplicaConvenio \n" + " return \n" + "$aplicaConvenio");
+                    "let $aplicaConvenio := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//aplicaConvenio, '')[1]) \n" + " return \n" + "$aplicaConvenio");
             Iterator<?> itIDiscapacitado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $idDiscap := doc('DOCUMENTO')//idDiscap \n" + " return \n" + "$idDiscap");
+                    "let $idDiscap := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idDiscap, '')[1]) \n" + " return \n" + "$idDiscap");
             Iterator<?> itTipoTrabajador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $tipoTrabajDiscap := doc('DOCUMENTO')//tipoTrabajDiscap \n" + " return \n" + "$tipoTrabajDiscap");
+                    "let $tipoTrabajDiscap := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//tipoTrabajDiscap, '')[1]) \n" + " return \n" + "$tipoTrabajDiscap");
             Iterator<?> itTipoIdDiscapacitado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $tipIdDiscap := doc('DOCUMENTO')//tipIdDiscap \n" + " return \n" + "$tipIdDiscap");
+                    "let $tipIdDiscap := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//tipIdDiscap, '')[1]) \n" + " return \n" + "$tipIdDiscap");
             Iterator<?> itResidenciaTrabajador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $residenciaTrab := doc('DOCUMENTO')//residenciaTrab \n" + " return \n" + "$residenciaTrab");
+                    "let $residenciaTrab := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//residenciaTrab, '')[1]) \n" + " return \n" + "$residenciaTrab");
             Iterator<?> itPaisResidencia = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $paisResidencia := doc('DOCUMENTO')//paisResidencia \n" + " return \n" + "$paisResidencia");
+                    "let $paisResidencia := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//paisResidencia, '')[1]) \n" + " return \n" + "$paisResidencia");
             Iterator<?> itPorcentajeDiscapacidad = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $porcentajeDiscap := doc('DOCUMENTO')//porcentajeDiscap \n" + " return \n" + "$porcentajeDiscap");
+                    "let $porcentajeDiscap := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//porcentajeDiscap, '')[1]) \n" + " return \n" + "$porcentajeDiscap");
             Iterator<?> itNombreTrabajador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $nombreTrab := doc('DOCUMENTO')//nombreTrab \n" + " return \n" + "$nombreTrab");
+                    "let $nombreTrab := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//nombreTrab, '')[1]) \n" + " return \n" + "$nombreTrab");
             Iterator<?> itApellidosTrabajador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $apellidoTrab := doc('DOCUMENTO')//apellidoTrab \n" + " return \n" + "$apellidoTrab");
+                    "let $apellidoTrab := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//apellidoTrab, '')[1]) \n" + " return \n" + "$apellidoTrab");
             Iterator<?> itEstablecimiento = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $estab := doc('DOCUMENTO')//estab \n" + " return \n" + "$estab");
+                    "let $estab := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//estab, '')[1]) \n" + " return \n" + "$estab");
 
             if (itAnioAnexo.hasNext()) {
                 String dato = (String) itAnioAnexo.next();
@@ -100,7 +101,7 @@ public class AnalistaEmpleado implements AnalistaPorConcepto {
             // Queried only for 2023 and later; otherwise the iterator stays null.
             if (anioAnexo >= ANIO_2023) {
                 itNumeroCargas = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                        "let $numCargRebGastPers := doc('DOCUMENTO')//numCargRebGastPers \n" + " return \n" + "$numCargRebGastPers");
+                        "let $numCargRebGastPers := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//numCargRebGastPers, '')[1]) \n" + " return \n" + "$numCargRebGastPers");
             }
 
             // One employee per tipIdRet element.

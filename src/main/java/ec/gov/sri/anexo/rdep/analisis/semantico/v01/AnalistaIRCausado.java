@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.rdep.analisis.semantico.v01;
 
 import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.analisis.CriticaUtil;
 import ec.gov.sri.anexo.Anexo;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalLocal;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalUtil;
@@ -25,7 +26,7 @@ import org.apache.log4j.Logger;
 
 public class AnalistaIRCausado implements AnalistaPorConcepto {
 
-	private final static Logger log = Logger.getLogger(AnalistaBaseImponible.class);
+	private final static Logger log = Logger.getLogger(AnalistaIRCausado.class);
 	
 	protected GestorPersistenciaTemporalLocal getGestorPersistenciaTemporal()
 			throws NamingException, CreateException {
@@ -33,8 +34,8 @@ public class AnalistaIRCausado implements AnalistaPorConcepto {
 	}
 
 	/**
-	 * Analyses the income tax caused for each impRentCaus element, pairing the other tags with it
-	 * by position.
+	 * Analyses the income tax caused for each employee record, pairing the other tags with it by
+	 * position.
 	 */
 	@Override
 	public Collection<Critica> analizar(Anexo anexo, String version, List<?> limites, boolean dimm) {
@@ -42,20 +43,20 @@ public class AnalistaIRCausado implements AnalistaPorConcepto {
 		try {
 			ValidadorIRCausado validadorIrCausado = new ValidadorIRCausado();
 			Iterator<?> itImpRentCaus = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $impRentCaus := doc('DOCUMENTO')//impRentCaus \n" + " return \n" + "$impRentCaus");
+					"let $impRentCaus := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impRentCaus, '')[1]) \n" + " return \n" + "$impRentCaus");
 			Iterator<?> itBaseImponibleDep = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $basImp := doc('DOCUMENTO')//basImp \n" + " return \n" + "$basImp");
+					"let $basImp := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//basImp, '')[1]) \n" + " return \n" + "$basImp");
 			Iterator<?> itIdEmpleado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $idRet := doc('DOCUMENTO')//idRet \n" + " return \n" + "$idRet");
+					"let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n" + " return \n" + "$idRet");
 			Iterator<?> itImpAsumidoOtroEmpl = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $valRetAsuOtrosEmpls := doc('DOCUMENTO')//valRetAsuOtrosEmpls \n" + " return \n" + "$valRetAsuOtrosEmpls");
+					"let $valRetAsuOtrosEmpls := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRetAsuOtrosEmpls, '')[1]) \n" + " return \n" + "$valRetAsuOtrosEmpls");
 			Iterator<?> itImpAsumidoEsteEmpleador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $valImpAsuEsteEmpl := doc('DOCUMENTO')//valImpAsuEsteEmpl \n" + " return \n" + "$valImpAsuEsteEmpl");
+					"let $valImpAsuEsteEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valImpAsuEsteEmpl, '')[1]) \n" + " return \n" + "$valImpAsuEsteEmpl");
 			Iterator<?> itValorRetenido = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-					"let $valRet := doc('DOCUMENTO')//valRet \n" + " return \n" + "$valRet");
+					"let $valRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRet, '')[1]) \n" + " return \n" + "$valRet");
 
-			// A single dto and employee object is reused for every iteration. A field whose
-			// iterator has run out keeps the previous employee's value.
+			// A single dto and employee object is reused for every iteration. Every query gives
+			// one item per record, so each pass sets every field with that record's value.
 			DatRetRelDepTyp dto = new DatRetRelDepTyp();
 			DatEmpTyp empl = new DatEmpTyp();
 			while (itImpRentCaus.hasNext()) {
@@ -97,6 +98,7 @@ public class AnalistaIRCausado implements AnalistaPorConcepto {
 			}
 		} catch (Exception e) {
 			log.error("Error al traer datos", e);
+			criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Impuesto a la Renta Causado"));
 		}
 		return criticas;
 	}

@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.rdep.analisis.semantico.v01;
 
 import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.analisis.CriticaUtil;
 import ec.gov.sri.anexo.Anexo;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalLocal;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalUtil;
@@ -56,40 +57,39 @@ public class AnalistaImpuestoRentaEmpleador implements AnalistaPorConcepto {
                     XQUERY_RUC_ANEXO);
 
             Iterator<?> itImpRentaAsumidoEmpleador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $impRentEmpl := doc('DOCUMENTO')//impRentEmpl \n return \n$impRentEmpl");
+                    "let $impRentEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impRentEmpl, '')[1]) \n return \n$impRentEmpl");
 
             Iterator<?> itImpRentaCausado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $impRentCaus := doc('DOCUMENTO')//impRentCaus \n return \n$impRentCaus");
+                    "let $impRentCaus := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impRentCaus, '')[1]) \n return \n$impRentCaus");
 
             Iterator<?> itIdEmpleado = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $idRet := doc('DOCUMENTO')//idRet \n return \n$idRet");
+                    "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n return \n$idRet");
 
             Iterator<?> itValorImpuestoAsumidoEsteEmpleador = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $valImpAsuEsteEmpl := doc('DOCUMENTO')//valImpAsuEsteEmpl \n return \n$valImpAsuEsteEmpl");
+                    "let $valImpAsuEsteEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valImpAsuEsteEmpl, '')[1]) \n return \n$valImpAsuEsteEmpl");
 
             Iterator<?> itValorAsumidoOtrosEmpleadores = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $valRetAsuOtrosEmpls := doc('DOCUMENTO')//valRetAsuOtrosEmpls \n return \n$valRetAsuOtrosEmpls");
+                    "let $valRetAsuOtrosEmpls := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRetAsuOtrosEmpls, '')[1]) \n return \n$valRetAsuOtrosEmpls");
 
             Iterator<?> itIngGravadosGeneOtrosEmpl = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $intGrabGen := doc('DOCUMENTO')//intGrabGen \n return \n$intGrabGen");
+                    "let $intGrabGen := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//intGrabGen, '')[1]) \n return \n$intGrabGen");
 
             Iterator<?> itValorRetenido = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $valRet := doc('DOCUMENTO')//valRet \n return \n$valRet");
+                    "let $valRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRet, '')[1]) \n return \n$valRet");
 
             Integer anioAnexo = this.obtenerAnio(itAnioAnexo);
             String numRuc = this.obtenerRuc(itNumRuc);
 
             ValidadorImpuestoRentaEmpleador validadorImpuestoRentaEmpleador = new ValidadorImpuestoRentaEmpleador(anioAnexo, numRuc);
             // The same dto and empl instances are reused for every record and never cleared. Each
-            // record overwrites the previous one's fields, and validar always receives this one
-            // object.
+            // record overwrites every field, and validar always receives this one object.
             DatRetRelDepTyp dto = new DatRetRelDepTyp();
             DatEmpTyp empl = new DatEmpTyp();
             BigDecimal totalValImpAsuEsteEmpl = BigDecimal.ZERO;
             BigDecimal totalValRet = BigDecimal.ZERO;
-            // Records are paired by position. The loop runs once per impRentCaus element and takes
-            // the next element from every other query in the same pass. A query that runs out
-            // stops advancing, so its field keeps the last value read.
+            // Every query gives one item per record, so the loop runs once per record and takes the
+            // record's item from every query in the same pass. A record that lacks an element
+            // gives an empty item, whose parsing throws.
             while (itImpRentaCausado.hasNext()) {
 
                 if (itIngGravadosGeneOtrosEmpl.hasNext()) {
@@ -160,6 +160,7 @@ public class AnalistaImpuestoRentaEmpleador implements AnalistaPorConcepto {
             }
         } catch (Exception e) {
             log.error("Error al traer datos", e);
+            criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Impuesto a la Renta asumido por el Empleador"));
         }
         return criticas;
     }

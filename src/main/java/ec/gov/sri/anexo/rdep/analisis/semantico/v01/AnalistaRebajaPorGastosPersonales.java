@@ -57,10 +57,9 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
     }
 
     /**
-     * Each tag of the document is read as a separate list, and the lists are paired by position:
-     * the n-th value of every list is taken as belonging to the n-th idRet. This pairing holds
-     * only when every tag appears once per employee and in the same order. XQuery path results
-     * come back in document order.
+     * Each tag of the document is read as a separate list with one item per employee record, an
+     * empty one when the record lacks the tag, and the lists are paired by position: the n-th
+     * value of every list belongs to the n-th idRet.
      */
     private Collection<Critica> analizarRebajaPorGastorPersonales(Anexo anexo, List<?> limites, List<?> canasta, Normativa normativa) {
         Collection<Critica> criticas = new ArrayList<>();
@@ -70,51 +69,51 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
             // Each call to getGestorPersistenciaTemporal looks up the home and creates a new
             // session, so this block creates one session per query.
             Iterator<?> itIdEmpleado = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $idRet := doc('DOCUMENTO')//idRet \n return \n$idRet");
+                    "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n return \n$idRet");
             Iterator<?> itBeneficioGalapagos = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $benGalpg := doc('DOCUMENTO')//benGalpg \n return \n$benGalpg");
+                    "let $benGalpg := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//benGalpg, '')[1]) \n return \n$benGalpg");
             Iterator<?> itSueldosSalarios = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $suelSal := doc('DOCUMENTO')//suelSal \n return \n$suelSal");
+                    "let $suelSal := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//suelSal, '')[1]) \n return \n$suelSal");
             Iterator<?> itSobresueldoComision = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $sobSuelComRemu := doc('DOCUMENTO')//sobSuelComRemu \n return \n$sobSuelComRemu");
+                    "let $sobSuelComRemu := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//sobSuelComRemu, '')[1]) \n return \n$sobSuelComRemu");
             Iterator<?> itParticipacionUtilidad = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $partUtil := doc('DOCUMENTO')//partUtil \n return \n$partUtil");
+                    "let $partUtil := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//partUtil, '')[1]) \n return \n$partUtil");
             Iterator<?> itIngGravadosConEsteEmpl = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $ingGravConEsteEmpl := doc('DOCUMENTO')//ingGravConEsteEmpl \n return \n$ingGravConEsteEmpl");
+                    "let $ingGravConEsteEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//ingGravConEsteEmpl, '')[1]) \n return \n$ingGravConEsteEmpl");
             Iterator<?> itIngGravadosGeneradosOtroEmpl = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $intGrabGen := doc('DOCUMENTO')//intGrabGen \n return \n$intGrabGen");
+                    "let $intGrabGen := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//intGrabGen, '')[1]) \n return \n$intGrabGen");
             Iterator<?> itImpRentaAsumidoEmpleador = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $impRentEmpl := doc('DOCUMENTO')//impRentEmpl \n return \n$impRentEmpl");
+                    "let $impRentEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impRentEmpl, '')[1]) \n return \n$impRentEmpl");
             Iterator<?> itDecimoTercero = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $decimTer := doc('DOCUMENTO')//decimTer \n return \n$decimTer");
+                    "let $decimTer := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimTer, '')[1]) \n return \n$decimTer");
             Iterator<?> itDecimoCuarto = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $decimCuar := doc('DOCUMENTO')//decimCuar \n return \n$decimCuar");
+                    "let $decimCuar := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimCuar, '')[1]) \n return \n$decimCuar");
             Iterator<?> itFondosReserva = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $fondoReserva := doc('DOCUMENTO')//fondoReserva \n return \n$fondoReserva");
+                    "let $fondoReserva := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//fondoReserva, '')[1]) \n return \n$fondoReserva");
             Iterator<?> itOtrosIngresosRelacionDependenciaNoConstituyeRentaGravada = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $otrosIngRenGrav := doc('DOCUMENTO')//otrosIngRenGrav \n return \n$otrosIngRenGrav");
+                    "let $otrosIngRenGrav := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//otrosIngRenGrav, '')[1]) \n return \n$otrosIngRenGrav");
             Iterator<?> itDeducGastosPerVivienda = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deducVivienda := doc('DOCUMENTO')//deducVivienda \n return \n$deducVivienda");
+                    "let $deducVivienda := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deducVivienda, '')[1]) \n return \n$deducVivienda");
             Iterator<?> itDeducGastosPerSalud = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deducSalud := doc('DOCUMENTO')//deducSalud \n return \n$deducSalud");
+                    "let $deducSalud := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deducSalud, '')[1]) \n return \n$deducSalud");
             Iterator<?> itDeducGastosPerEducacionArteCultura = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deducEducartcult := doc('DOCUMENTO')//deducEducartcult \n return \n$deducEducartcult");
+                    "let $deducEducartcult := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deducEducartcult, '')[1]) \n return \n$deducEducartcult");
             Iterator<?> itDeducGastosPerAlimentacion = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deducAliement := doc('DOCUMENTO')//deducAliement \n return \n$deducAliement");
+                    "let $deducAliement := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deducAliement, '')[1]) \n return \n$deducAliement");
             Iterator<?> itDeducGastosPerVestimenta = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deducVestim := doc('DOCUMENTO')//deducVestim \n return \n$deducVestim");
+                    "let $deducVestim := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deducVestim, '')[1]) \n return \n$deducVestim");
             Iterator<?> itDeducGastosPerTurismo = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $deduccionTurismo := doc('DOCUMENTO')//deduccionTurismo \n return \n$deduccionTurismo");
+                    "let $deduccionTurismo := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//deduccionTurismo, '')[1]) \n return \n$deduccionTurismo");
             Iterator<?> itBaseImponible = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $basImp := doc('DOCUMENTO')//basImp \n return \n$basImp");
+                    "let $basImp := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//basImp, '')[1]) \n return \n$basImp");
             Iterator<?> itRebajaPorGastosPersonales = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $rebajaGastosPersonales := doc('DOCUMENTO')//rebajaGastosPersonales \n return \n$rebajaGastosPersonales");
+                    "let $rebajaGastosPersonales := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//rebajaGastosPersonales, '')[1]) \n return \n$rebajaGastosPersonales");
             Iterator<?> itImpuestoRentaRebajaGastosPersonales = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $impuestoRentaRebajaGastosPersonales := doc('DOCUMENTO')//impuestoRentaRebajaGastosPersonales \n return \n$impuestoRentaRebajaGastosPersonales");
+                    "let $impuestoRentaRebajaGastosPersonales := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impuestoRentaRebajaGastosPersonales, '')[1]) \n return \n$impuestoRentaRebajaGastosPersonales");
             Iterator<?> itNumCargRebajaGastos = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $numCargRebGastPers := doc('DOCUMENTO')//numCargRebGastPers \n return \n$numCargRebGastPers");
+                    "let $numCargRebGastPers := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//numCargRebGastPers, '')[1]) \n return \n$numCargRebGastPers");
             Iterator<?> itEnfermdCatastrof = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $enfcatastro := doc('DOCUMENTO')//enfcatastro \n return \n$enfcatastro");
+                    "let $enfcatastro := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//enfcatastro, '')[1]) \n return \n$enfcatastro");
             // A single dto and a single empleado are reused for every employee. Each pass
             // overwrites the fields it reads, so the validator sees only the current employee's
             // values for those fields.
@@ -122,8 +121,8 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
             DatEmpTyp empleado = new DatEmpTyp();
 
             // The number of idRet entries drives the loop. The other lists are advanced with
-            // next() without a hasNext check. If any of them is shorter than idRet,
-            // NoSuchElementException is thrown and handled by the catch below.
+            // next() without a hasNext check. The empty item of a record that lacks a required
+            // tag makes its parsing throw, which is handled by the catch below.
             while (itIdEmpleado.hasNext()) {
                 // Cargo los tag si exite
                 if (itIdEmpleado.hasNext()) {
@@ -165,10 +164,8 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
                     dto.setDeducVestim(UtilidadesDato.obtenerDatoDecimal(dato));
                     dato = (String) itBaseImponible.next();
                     dto.setBasImp(UtilidadesDato.obtenerDatoDecimal(dato));
-                    // These three tags, and the 2023 ones below, are checked with hasNext. Running
-                    // out of them produces a crítica naming the current idRet instead of an
-                    // exception. hasNext turns false only once every occurrence in the document
-                    // has been consumed.
+                    // These three tags, and the 2023 ones below, are optional. A record that lacks
+                    // one produces a crítica naming the current idRet instead of an exception.
                     criticasIniciales = validarValoresInicialesQueExistanEtiquetasYValores(dto
                         , itRebajaPorGastosPersonales
                         , itImpuestoRentaRebajaGastosPersonales
@@ -212,22 +209,22 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
         if (normativa.isAnexoEnPeriodoDeVigencia2022() 
             || normativa.isAnexoEnPeriodoDeVigenciaMayores2023()) {
 
-            if (itRebajaPorGastosPersonales.hasNext()) {
-                String dato = (String) itRebajaPorGastosPersonales.next();
+            String dato = (String) itRebajaPorGastosPersonales.next();
+            if (!dato.isEmpty()) {
                 dto.setRebajaGastosPersonales(UtilidadesDato.obtenerDatoDecimal(dato));
             } else {
                 criticas.add(CriticaUtil.crearCriticaError("(" + dto.getEmpleado().getIdRet() + ") A partir del periodo 2022, se debe reportar la Rebaja por Gastos Personales."));
             }
 
-            if (itImpuestoRentaRebajaGastosPersonales.hasNext()) {
-                String dato = (String) itImpuestoRentaRebajaGastosPersonales.next();
+            dato = (String) itImpuestoRentaRebajaGastosPersonales.next();
+            if (!dato.isEmpty()) {
                 dto.setImpuestoRentaRebajaGastosPersonales(UtilidadesDato.obtenerDatoDecimal(dato));
             } else {
                 criticas.add(CriticaUtil.crearCriticaError("(" + dto.getEmpleado().getIdRet() + ") A partir del periodo 2022, se debe reportar el Impuesto a la Renta despues de la Rebaja por Gastos Personales."));
             }
 
-            if (itDeducGastosPerTurismo.hasNext()) {
-                String dato = (String) itDeducGastosPerTurismo.next();
+            dato = (String) itDeducGastosPerTurismo.next();
+            if (!dato.isEmpty()) {
                 dto.setDeduccionTurismo(UtilidadesDato.obtenerDatoDecimal(dato));
             } else {
                 criticas.add(CriticaUtil.crearCriticaError("(" + dto.getEmpleado().getIdRet() + ") Se debe reportar el rubro de Turismo."));
@@ -246,8 +243,8 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
 
         if (normativa.isAnexoEnPeriodoDeVigenciaMayores2023()) {
             
-            if(itNumCargRebajaGastos.hasNext()) {
-                String dato = (String) itNumCargRebajaGastos.next();
+            String dato = (String) itNumCargRebajaGastos.next();
+            if(!dato.isEmpty()) {
                 // Keeps the text between the first '>' and the first "</". For example,
                 // "<numCargRebGastPers>2</numCargRebGastPers>" gives "2". A value without "</"
                 // makes substring throw. Non-integer text makes new Integer throw
@@ -258,8 +255,8 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
                 criticas.add(CriticaUtil.crearCriticaError("(" + dto.getEmpleado().getIdRet() + ") A partir del periodo 2023, se debe reportar el numero de cargas para el calculo de Rebaja por Gastos Personales."));
             }
             
-            if(itEnfermdCatastrof.hasNext()) {
-                String dato = (String) itEnfermdCatastrof.next();
+            dato = (String) itEnfermdCatastrof.next();
+            if(!dato.isEmpty()) {
                 // Uses the same extraction as for the number of cargas, and the resulting text
                 // goes unchanged to EnfcatastroType.fromValue.
                 dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));

@@ -46,10 +46,10 @@ public class AnalistaSalarioDigno implements AnalistaPorConcepto {
             // salarioDigno and idRet are read as separate lists and paired by position, in
             // document order.
             Iterator<?> itSalarioDigno = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $salarioDigno := doc('DOCUMENTO')//salarioDigno \n return \n$salarioDigno");
+                    "let $salarioDigno := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//salarioDigno, '')[1]) \n return \n$salarioDigno");
 
             Iterator<?> itIdEmpleado = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $idRet := doc('DOCUMENTO')//idRet \n return \n$idRet");
+                    "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n return \n$idRet");
             DatEmpTyp empl = new DatEmpTyp();
 
             // The number of salarioDigno entries drives the loop. If idRet runs out first, the

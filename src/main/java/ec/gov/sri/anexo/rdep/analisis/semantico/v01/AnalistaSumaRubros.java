@@ -44,39 +44,38 @@ public class AnalistaSumaRubros implements AnalistaPorConcepto {
         try {
             ValidadorSumaRubros validadorSumaRubros = new ValidadorSumaRubros();
             DatRetRelDepTyp detalleRdep = new DatRetRelDepTyp();
-            // Each query returns every matching element of the document in document order, as
-            // markup text such as "<suelSal>1200.00</suelSal>". The pairing holds only if every
-            // employee carries each element exactly once.
+            // Each query returns one item per employee record in document order, as markup text
+            // such as "<suelSal>1200.00</suelSal>", or an empty item when the record lacks it.
             Iterator<?> itIdEmpleado = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $idRet := doc('DOCUMENTO')//idRet \n" + " return \n" + "$idRet");
+                "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n" + " return \n" + "$idRet");
             Iterator<?> itSueldoSalarios = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $suelSal := doc('DOCUMENTO')//suelSal \n" + " return \n" + "$suelSal");
+                "let $suelSal := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//suelSal, '')[1]) \n" + " return \n" + "$suelSal");
             Iterator<?> itSobreSueldo = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $sobSuelComRemu := doc('DOCUMENTO')//sobSuelComRemu \n" + " return \n"
+                "let $sobSuelComRemu := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//sobSuelComRemu, '')[1]) \n" + " return \n"
                     + "$sobSuelComRemu");
             Iterator<?> itParticipacionUtilidad = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $partUtil := doc('DOCUMENTO')//partUtil \n" + " return \n" + "$partUtil");
+                "let $partUtil := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//partUtil, '')[1]) \n" + " return \n" + "$partUtil");
             Iterator<?> itImpRentaAsumidoEmpleador = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $impRentEmpl := doc('DOCUMENTO')//impRentEmpl \n" + " return \n" + "$impRentEmpl");
+                "let $impRentEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impRentEmpl, '')[1]) \n" + " return \n" + "$impRentEmpl");
             Iterator<?> itDecimoTercero = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $decimTer := doc('DOCUMENTO')//decimTer \n" + " return \n" + "$decimTer");
+                "let $decimTer := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimTer, '')[1]) \n" + " return \n" + "$decimTer");
             Iterator<?> itDecimoCuarto = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $decimCuar := doc('DOCUMENTO')//decimCuar \n" + " return \n" + "$decimCuar");
+                "let $decimCuar := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//decimCuar, '')[1]) \n" + " return \n" + "$decimCuar");
             Iterator<?> itIngGravadosEsteEmpleador = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $ingGravConEsteEmpl := doc('DOCUMENTO')//ingGravConEsteEmpl \n" + " return \n"
+                "let $ingGravConEsteEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//ingGravConEsteEmpl, '')[1]) \n" + " return \n"
                     + "$ingGravConEsteEmpl");
             Iterator<?> itValorImpuestoRetenidoTrabajadorPorEsteEmpleador = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $valRet := doc('DOCUMENTO')//valRet \n" + " return \n" + "$valRet");
+                "let $valRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRet, '')[1]) \n" + " return \n" + "$valRet");
             Iterator<?> itValorImpuestoAsumidoPorEsteEmpleador = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $valImpAsuEsteEmpl := doc('DOCUMENTO')//valImpAsuEsteEmpl \n" + " return \n"
+                "let $valImpAsuEsteEmpl := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valImpAsuEsteEmpl, '')[1]) \n" + " return \n"
                     + "$valImpAsuEsteEmpl");
             Iterator<?> itValorImpuestoRetenidoAsumidoPorOtrosEmpleadores = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                "let $valRetAsuOtrosEmpls := doc('DOCUMENTO')//valRetAsuOtrosEmpls \n" + " return \n"
+                "let $valRetAsuOtrosEmpls := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//valRetAsuOtrosEmpls, '')[1]) \n" + " return \n"
                     + "$valRetAsuOtrosEmpls");
             // This iterator is not read in the main loop. It is advanced only when the period
             // requires the field.
             Iterator<?> itImpuestoRentaRebajaGastosPersonales = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
-                    "let $impuestoRentaRebajaGastosPersonales := doc('DOCUMENTO')//impuestoRentaRebajaGastosPersonales \n" + " return \n"
+                    "let $impuestoRentaRebajaGastosPersonales := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//impuestoRentaRebajaGastosPersonales, '')[1]) \n" + " return \n"
                     + "$impuestoRentaRebajaGastosPersonales");
 
             // Built from the annex year; it decides whether impuestoRentaRebajaGastosPersonales
@@ -84,8 +83,7 @@ public class AnalistaSumaRubros implements AnalistaPorConcepto {
             Normativa normativa = new Normativa(anexo.getAnio());
             
             // The same empl and detalleRdep objects are reused for every employee, so each pass
-            // overwrites their fields. A field not set in a pass keeps the previous employee's
-            // value.
+            // overwrites their fields.
             DatEmpTyp empl = new DatEmpTyp();
             while (itIdEmpleado.hasNext()) {
 
@@ -97,10 +95,9 @@ public class AnalistaSumaRubros implements AnalistaPorConcepto {
                     dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                     empl.setIdRet(dato);
                     detalleRdep.setEmpleado(empl);
-                    // If any iterator has fewer elements than idRet, next() throws
-                    // NoSuchElementException, which is caught below. new BigDecimal throws
-                    // NumberFormatException on empty or non-numeric text, which is also caught
-                    // there.
+                    // The empty item of a record that lacks an element makes substring throw, which
+                    // is caught below. new BigDecimal throws NumberFormatException on empty or
+                    // non-numeric text, which is also caught there.
                     dato = (String)itSueldoSalarios.next();
                     dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                     detalleRdep.setSuelSal(new BigDecimal(dato));
@@ -150,18 +147,18 @@ public class AnalistaSumaRubros implements AnalistaPorConcepto {
     }
     
     /**
-     * For annexes that Normativa places in 2022 or later, consumes one
-     * impuestoRentaRebajaGastosPersonales value for the current employee and stores it in
-     * detalleRdep. When no value remains, returns an error naming the employee's idRet. For
-     * earlier periods, returns an empty collection and leaves the iterator untouched.
+     * For annexes that Normativa places in 2022 or later, consumes the current employee's
+     * impuestoRentaRebajaGastosPersonales item and stores its value in detalleRdep. When the
+     * employee has none, returns an error naming the employee's idRet. For earlier periods,
+     * returns an empty collection and leaves the iterator untouched.
      */
     private Collection<Critica> validarValoresInicialesQueExistanEtiquetasYValores(DatRetRelDepTyp detalleRdep, Iterator<?> itImpuestoRentaRebajaGastosPersonales, Normativa normativa) {
         Collection<Critica> criticas = new ArrayList<Critica>();
 
 		if (normativa.isAnexoEnPeriodoDeVigencia2022() || normativa.isAnexoEnPeriodoDeVigenciaMayores2023()) {
 			String dato;
-            if(itImpuestoRentaRebajaGastosPersonales.hasNext()){
-                dato = (String)itImpuestoRentaRebajaGastosPersonales.next();
+            dato = (String)itImpuestoRentaRebajaGastosPersonales.next();
+            if(!dato.isEmpty()){
                 dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                 detalleRdep.setImpuestoRentaRebajaGastosPersonales(nuevoDato(dato));
             } else {

@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.rdep.analisis.semantico.v01;
 
 import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.analisis.CriticaUtil;
 import ec.gov.sri.anexo.Anexo;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalLocal;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalUtil;
@@ -29,8 +30,7 @@ public class AnalistaTelefono implements AnalistaPorConcepto {
 
     /**
      * Checks each tel element of the annex on its own with ValidadorTelefono. On any exception the
-     * error is only logged, and the critiques gathered so far are returned with no error critique
-     * added.
+     * critiques gathered so far are returned with one error critique added.
      */
     @Override
     public Collection<Critica> analizar(Anexo anexo, String version) {
@@ -55,6 +55,7 @@ public class AnalistaTelefono implements AnalistaPorConcepto {
             }
         } catch (Exception e) {
             log.error("Error al traer datos", e);
+            criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Tel\u00e9fono"));
         }
         
         return criticas;

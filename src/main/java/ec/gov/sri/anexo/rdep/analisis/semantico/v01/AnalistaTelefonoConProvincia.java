@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.rdep.analisis.semantico.v01;
 
 import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.analisis.CriticaUtil;
 import ec.gov.sri.anexo.Anexo;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalLocal;
 import ec.gov.sri.anexo.ice.recepcion.ejb.session.GestorPersistenciaTemporalUtil;
@@ -24,16 +25,16 @@ public class AnalistaTelefonoConProvincia implements AnalistaPorConcepto {
 
     private static final Logger log = Logger.getLogger(AnalistaTelefonoConProvincia.class);
 
-    private static final String XQUERY_TELEFONO = "let $tel := doc('DOCUMENTO')//tel \n"
+    private static final String XQUERY_TELEFONO = "let $tel := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//tel, '')[1]) \n"
         + "return \n" + "$tel";
     
-    private static final String XQUERY_PROVINCIA = "let $dirProv := doc('DOCUMENTO')//dirProv \n"
+    private static final String XQUERY_PROVINCIA = "let $dirProv := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//dirProv, '')[1]) \n"
     + "return \n" + "$dirProv";
 
     /**
      * Pairs tel and dirProv by position, so the n-th telephone is validated with the n-th
-     * province. If a record lacks either element, every pair after it is shifted. The loop runs
-     * once per telephone, and extra provinces are never read.
+     * province. Both queries give one item per record, an empty one when the record lacks the
+     * element, which is then validated as "".
      */
     @Override
     public Collection<Critica> analizar(Anexo anexo, String version) {
@@ -53,24 +54,27 @@ public class AnalistaTelefonoConProvincia implements AnalistaPorConcepto {
                 
                 if (itTelefono.hasNext()) {
                     String dato = (String)itTelefono.next();
-                    dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    if (!dato.isEmpty()) {
+                        dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    }
                     telefono = dato;
                 }
 
-                // Once the provinces run out, each remaining telephone is validated against an
-                // empty province.
+                // A record without province is validated against an empty province.
                 if (itProvincia.hasNext()) {
                     String dato = (String)itProvincia.next();
-                    dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    if (!dato.isEmpty()) {
+                        dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    }
                     provincia = dato;
                 }
 
                 criticas.addAll(validadorTelefonoConProvincia.validar(telefono, provincia));
             }
         } catch (Exception e) {
-            // Errors are only logged. The critiques gathered before the failure are returned with
-            // no error critique added.
+            // The critiques gathered before the failure are returned with one error critique.
             log.error("Error al traer datos", e);
+            criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Tel\u00e9fono con Provincia"));
         }
         
         return criticas;

@@ -32,9 +32,9 @@ public class AnalistaUbicacionesGeograficas implements
     private static final Logger log =
             Logger.getLogger(AnalistaUbicacionesGeograficas.class);
     private static final String XQUERY_DIR_CIU =
-            "let $dirCiu := doc('DOCUMENTO')//dirCiu \nreturn \n$dirCiu";
+            "let $dirCiu := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//dirCiu, '')[1]) \nreturn \n$dirCiu";
     private static final String XQUERY_DIR_PROV =
-            "let $dirProv := doc('DOCUMENTO')//dirProv \nreturn \n$dirProv";
+            "let $dirProv := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//dirProv, '')[1]) \nreturn \n$dirProv";
 
     @Override
     public Collection<Critica> analizar(Anexo anexo, String version) {
@@ -47,8 +47,8 @@ public class AnalistaUbicacionesGeograficas implements
                     this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
                             XQUERY_DIR_PROV);
 
-            // The loop is driven by city elements only; the i-th city is paired with the i-th
-            // province by position, and provinces beyond the last city are never read.
+            // Both queries give one item per record, an empty one when the record lacks the
+            // element, so the i-th city is paired with the i-th province by position.
             while (itDirCiu.hasNext()) {
                 String dato = "";
                 String dirCiu = "";
@@ -56,19 +56,23 @@ public class AnalistaUbicacionesGeograficas implements
                 if (itDirCiu.hasNext()) {
                     dato = (String) itDirCiu.next();
                     // texto entre la etiqueta de apertura y la de cierre
-                    dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    if (!dato.isEmpty()) {
+                        dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    }
                     dirCiu = dato;
                 }
                 if (itDirProv.hasNext()) {
                     dato = (String) itDirProv.next();
-                    dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    if (!dato.isEmpty()) {
+                        dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
+                    }
                     dirProv = dato;
                 }
                 String provincia = "";
                 ServicioUbicacionGeografica servicioUbicacionGeografica =
                         this.getServicioUbicacionGeografica();
-                // Only five-character codes are looked up; any other length, including an empty
-                // element, gets the "erroneo" error and skips the province check.
+                // Only five-character codes are looked up; any other length, including a missing
+                // city, gets the "erroneo" error and skips the province check.
                 if (dirCiu.length() == 5) {
                     try {
                         // Called only for its exception; a code that is not found still goes on to
@@ -79,11 +83,11 @@ public class AnalistaUbicacionesGeograficas implements
                                 "Codigo de ciudad " + dirCiu + " no existente."));
 
                     }
-                    // Characters at index 1 and 2, e.g. "01702" gives "17"; dirProv is cut at the
-                    // same positions before comparing.
+                    // Characters at index 1 and 2, e.g. "01702" gives "17"; dirProv must hold them
+                    // at the same positions, so a missing or shorter province does not match.
                     provincia = dirCiu.substring(1, 3);
 
-                    if (!provincia.equals(dirProv.substring(1, 3))) {
+                    if (!dirProv.startsWith(provincia, 1)) {
                         criticas.add(CriticaUtil.crearCriticaError(
                                 "La ciudad con codigo " + dirCiu
                                 + " no pertenece a la provincia con codigo "
@@ -95,9 +99,10 @@ public class AnalistaUbicacionesGeograficas implements
                 }
             }
         } catch (Exception e) {
-            // Any failure ends the whole loop; the errors already collected are still returned,
-            // and no error is added for the failure itself.
+            // Any failure ends the whole loop; the errors already collected are returned with one
+            // error for the failure itself.
             log.error("Error al validar Ubicaciones Geograficas", e);
+            criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Ubicaciones Geogr\u00e1ficas"));
         }
         return criticas;
     }

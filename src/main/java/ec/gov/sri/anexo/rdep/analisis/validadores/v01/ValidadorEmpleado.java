@@ -113,9 +113,9 @@ public class ValidadorEmpleado implements IValidadorRdp {
     }
 
     private void validarResidenciaTrabajo(DatEmpTyp datosEmpleado, List<String> paises, Collection<Critica> criticas, String sinCodigo) {
-        if (datosEmpleado.getResidenciaTrab().equals(RESIDENCIA_TRAB_01)) {
+        if (RESIDENCIA_TRAB_01.equals(datosEmpleado.getResidenciaTrab())) {
             validarResidenciaTrabajo01(datosEmpleado, criticas);
-        } else if (datosEmpleado.getResidenciaTrab().equals(RESIDENCIA_TRAB_02)) {
+        } else if (RESIDENCIA_TRAB_02.equals(datosEmpleado.getResidenciaTrab())) {
             validarResidenciaTrabajo02(datosEmpleado, paises, criticas, sinCodigo);
         }
     }
@@ -199,7 +199,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
                 criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Apellidos del trabajador contiene más de un espacio entre letras."));
             }
         }
-        if (datosEmpleado.getNombreTrab().length() >= 2 || datosEmpleado.getNombreTrab().length() <= 100) {
+        if (datosEmpleado.getNombreTrab().length() >= 2 && datosEmpleado.getNombreTrab().length() <= 100) {
             Matcher m = p.matcher(datosEmpleado.getNombreTrab());
             if (m.find()) {
                 criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") Existe caracteres especiales elemento(s) no válidos."));

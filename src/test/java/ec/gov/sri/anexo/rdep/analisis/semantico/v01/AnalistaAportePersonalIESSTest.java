@@ -22,6 +22,13 @@ class AnalistaAportePersonalIESSTest {
     }
 
     @Test
+    void unRegistroSinAporteNoTomaElDelSiguiente() throws Exception {
+        List<String> criticas = criticar("<apoPerIess>3402.00</apoPerIess>", "", "<apoPerIess>1701.00", "<apoPerIess>18000.01");
+        assertEquals(0, contar(criticas, "(1710034065) El Aporte Personal"));
+        assertEquals(1, contar(criticas, "Se produjo un error en la validación de Aportes IESS"));
+    }
+
+    @Test
     void antesDe2023ConSalarioNetoElAporteDebeSerCero() throws Exception {
         assertEquals(1, contar(criticar("<anio>2024", "<anio>2022", "<sisSalNet>1", "<sisSalNet>2"),
                 "(1710034065) Cuando el cálculo se realiza con sistema de salario neto el Aporte personal al IESS"));

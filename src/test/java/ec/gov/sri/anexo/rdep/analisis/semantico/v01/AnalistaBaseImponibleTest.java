@@ -19,6 +19,14 @@ class AnalistaBaseImponibleTest {
     }
 
     @Test
+    void turismoOpcionalFaltanteEsCeroSoloParaSuRegistro() throws Exception {
+        // 2021: 18000 − 1701 − 1000 de gastos − 100 de turismo del segundo, que el primero no reporta.
+        assertEquals(0, contar(criticar("<anio>2024", "<anio>2021", "<deduccionTurismo>0.00</deduccionTurismo>", "",
+                "<deduccionTurismo>0.00", "<deduccionTurismo>100.00", "<basImp>16299.00", "<basImp>15199.00"),
+                "(1700000019) Verifique el valor de la Base Imponible"));
+    }
+
+    @Test
     void unaBaseNegativaSeEsperaEnCero() throws Exception {
         assertEquals(1, contar(criticar("<apoPerIess>3402.00", "<apoPerIess>40000.00"), BASE_IMPONIBLE + "32,598.00. Debería ser: .00"));
     }

@@ -4,7 +4,15 @@ import static ec.gov.sri.anexo.rdep.AnexoDePrueba.contar;
 import static ec.gov.sri.anexo.rdep.AnexoDePrueba.criticar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.ConvImposTyp;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.DatEmpTyp;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.TipIdDiscapTyp;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.TipIdRetTyp;
+import ec.gov.sri.anexo.rdep.analisis.validadores.v01.ValidadorEmpleado;
+
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +39,31 @@ class AnalistaEmpleadoTest {
                 "(1710034065) Verifique el código en el campo \"Condición del trabajador respecto a discapacidades\""));
         assertEquals(0, contar(criticar("<anio>2024", "<anio>2023", "<tipoTrabajDiscap>01", "<tipoTrabajDiscap>04"),
                 "Verifique el código en el campo"));
+    }
+
+    @Test
+    void registroSinNumeroDeCargasSeReportaConSuIdentificacion() throws Exception {
+        assertEquals(1, contar(criticar("<numCargRebGastPers>0</numCargRebGastPers>", ""),
+                "Error existen datos incompletos para el empleado <idRet>1710034065</idRet>"));
+    }
+
+    @Test
+    void desde2013LaResidenciaFaltanteSeReportaYLaValidacionSigue() {
+        DatEmpTyp empleado = new DatEmpTyp();
+        empleado.setTipIdRet(TipIdRetTyp.C);
+        empleado.setIdRet("1710034065");
+        empleado.setApellidoTrab("PEREZ LOPEZ");
+        empleado.setNombreTrab("JUAN CARLOS");
+        empleado.setEstab("001");
+        empleado.setPaisResidencia("593");
+        empleado.setAplicaConvenio(ConvImposTyp.NA);
+        empleado.setTipoTrabajDiscap("01");
+        empleado.setTipIdDiscap(TipIdDiscapTyp.N);
+        empleado.setIdDiscap("999");
+        List<String> criticas = new ValidadorEmpleado().validar(empleado, 2021, List.of(), true).stream().map(Critica::getMensaje)
+                .collect(Collectors.toList());
+        assertEquals(1, criticas.size());
+        assertEquals(1, contar(criticas, "(1710034065) Para el período informado 2021 el dato Residencia del trabajador no es válido"));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static ec.gov.sri.anexo.rdep.AnexoDePrueba.contar;
 import static ec.gov.sri.anexo.rdep.AnexoDePrueba.criticar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class AnalistaIRCausadoTest {
@@ -16,6 +18,15 @@ class AnalistaIRCausadoTest {
         assertEquals(1, contar(criticar("<basImp>16299.00", "<basImp>26031.00", "<impRentCaus>277.00", "<impRentCaus>0.00"),
                 "(1700000019) Verifique el Impuesto a la Renta Causado según tabla progresiva de acuerdo al período informado. "
                         + "Valor incorrecto:0.00 debería ser 1,376.88"));
+    }
+
+    @Test
+    void registroSinBaseOConUnaBaseMalFormadaSeReportaComoError() throws Exception {
+        String error = "Se produjo un error en la validación de Impuesto a la Renta Causado";
+        List<String> criticas = criticar("<basImp>32598.00</basImp>", "");
+        assertEquals(0, contar(criticas, "(1710034065) Verifique el Impuesto a la Renta Causado"));
+        assertEquals(1, contar(criticas, error));
+        assertEquals(1, contar(criticar("<basImp>16299.00", "<basImp>16299,00"), error));
     }
 
     @Test

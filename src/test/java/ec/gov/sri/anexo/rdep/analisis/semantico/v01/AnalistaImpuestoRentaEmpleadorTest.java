@@ -4,6 +4,8 @@ import static ec.gov.sri.anexo.rdep.AnexoDePrueba.contar;
 import static ec.gov.sri.anexo.rdep.AnexoDePrueba.criticar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class AnalistaImpuestoRentaEmpleadorTest {
@@ -17,6 +19,16 @@ class AnalistaImpuestoRentaEmpleadorTest {
         assertEquals(1, contar(criticar("<valRet>97.00", "<valRet>102.01"), FORMULARIO_103));
         assertEquals(0, contar(criticar("<valRet>97.00", "<valRet>102.00"), FORMULARIO_103));
         assertEquals(0, contar(criticar("<anio>2024", "<anio>2023"), "Formulario de Retenciones"));
+    }
+
+    @Test
+    void registroSinUnValorOConUnValorMalFormadoSeReportaComoError() throws Exception {
+        String error = "Se produjo un error en la validación de Impuesto a la Renta asumido por el Empleador";
+        List<String> criticas = criticar("<valRetAsuOtrosEmpls>0.00</valRetAsuOtrosEmpls>", "", "<valRetAsuOtrosEmpls>0.00",
+                "<valRetAsuOtrosEmpls>10.00");
+        assertEquals(0, contar(criticas, "(1710034065) En el campo ingresos gravados con otros empleadores"));
+        assertEquals(1, contar(criticas, error));
+        assertEquals(1, contar(criticar("<valRet>97.00", "<valRet>97,00"), error));
     }
 
     @Test

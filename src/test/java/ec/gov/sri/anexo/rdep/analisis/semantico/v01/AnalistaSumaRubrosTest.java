@@ -23,6 +23,10 @@ class AnalistaSumaRubrosTest {
         List<String> criticas = criticar("<impuestoRentaRebajaGastosPersonales>97.00</impuestoRentaRebajaGastosPersonales>", "");
         // La reportan este analista y el de rebaja por gastos personales.
         assertEquals(2, contar(criticas, "(1700000019) A partir del periodo 2022, se debe reportar el Impuesto a la Renta despues de la Rebaja"));
+        // Falta en el primero: no toma la del segundo.
+        criticas = criticar("<impuestoRentaRebajaGastosPersonales>1462.05</impuestoRentaRebajaGastosPersonales>", "");
+        assertEquals(2, contar(criticas, "(1710034065) A partir del periodo 2022, se debe reportar el Impuesto a la Renta despues de la Rebaja"));
+        assertEquals(0, contar(criticas, "(1700000019)"));
     }
 
     @Test

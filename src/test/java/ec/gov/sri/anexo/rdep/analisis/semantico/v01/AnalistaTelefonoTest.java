@@ -17,6 +17,12 @@ class AnalistaTelefonoTest {
     }
 
     @Test
+    void telefonoVacioSeReportaComoError() throws Exception {
+        assertEquals(List.of("ERROR:Se produjo un error en la validación de Teléfono",
+                "ERROR:Se produjo un error en la validación de Teléfono con Provincia"), criticar("<tel>022345678</tel>", "<tel/>"));
+    }
+
+    @Test
     void codigoDeAreaSegunLaProvincia() throws Exception {
         assertEquals(List.of("ERROR:\r\n (022345678) El código de área del teléfono no corresponde a la provincia 009, debe ser 4."),
                 criticar("<tel>042345678", "<tel>022345678"));
