@@ -104,7 +104,7 @@ public class AnalistaEmpleado implements AnalistaPorConcepto {
                         "let $numCargRebGastPers := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//numCargRebGastPers, '')[1]) \n" + " return \n" + "$numCargRebGastPers");
             }
 
-            // One employee per tipIdRet element.
+            // One employee per record.
             while (itTipoIdentificacion.hasNext()) {
                 datosEmpleado = new DatEmpTyp();
                 if (itNumeroIdentificacion.hasNext()) {

@@ -49,8 +49,8 @@ public class AnalistaImpuestoRentaEmpleador implements AnalistaPorConcepto {
         Collection<Critica> criticas = new ArrayList<Critica>();
 
         try {
-            // Each query obtains a new gestor through getGestorPersistenciaTemporal. The // paths
-            // return every matching element in document order.
+            // Each query obtains a new gestor through getGestorPersistenciaTemporal. The record
+            // queries return one item per datRetRelDep in document order.
             Iterator<?> itAnioAnexo = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
                     XQUERY_ANIO_ANEXO);
             Iterator<?> itNumRuc = this.getGestorPersistenciaTemporal().ejecutarXQuery(anexo,

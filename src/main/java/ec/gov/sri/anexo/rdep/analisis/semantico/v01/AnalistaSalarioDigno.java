@@ -43,8 +43,8 @@ public class AnalistaSalarioDigno implements AnalistaPorConcepto {
 
             DatRetRelDepTyp dto = new DatRetRelDepTyp();
 
-            // salarioDigno and idRet are read as separate lists and paired by position, in
-            // document order.
+            // salarioDigno and idRet are read as separate lists, one item per record, and paired by
+            // position, in document order.
             Iterator<?> itSalarioDigno = getGestorPersistenciaTemporal().ejecutarXQuery(anexo,
                     "let $salarioDigno := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//salarioDigno, '')[1]) \n return \n$salarioDigno");
 
@@ -52,8 +52,8 @@ public class AnalistaSalarioDigno implements AnalistaPorConcepto {
                     "let $idRet := (for $d in doc('DOCUMENTO')//datRetRelDep return ($d//idRet, '')[1]) \n return \n$idRet");
             DatEmpTyp empl = new DatEmpTyp();
 
-            // The number of salarioDigno entries drives the loop. If idRet runs out first, the
-            // last idRet read stays in empl and is reported with the remaining values.
+            // The number of records drives the loop. A record that lacks salarioDigno gives an empty
+            // item, whose parsing throws, so its idRet is never paired with another value.
             while (itSalarioDigno.hasNext()) {
                 if (itSalarioDigno.hasNext()) {
                     String dato = (String) itSalarioDigno.next();
