@@ -15,13 +15,13 @@ import java.util.Map;
  */
 public interface AnalistaPorConcepto {
 
-    public Collection<Critica> analizar(Anexo Object, String versionFT);
+    public Collection<Critica> analizar(Anexo anexo, String versionFT);
 
-    public Collection<Critica> analizar(Anexo Object, String versionFT, Map<String, List<AbstractMap.SimpleEntry<String, BigDecimal>>> limites, List<?> anioExoCapDis);
+    public Collection<Critica> analizar(Anexo anexo, String versionFT, Map<String, List<AbstractMap.SimpleEntry<String, BigDecimal>>> limites, List<?> anioExoCapDis);
 
-    public Collection<Critica> analizar(Anexo Object, String versionFT, boolean validarAdicional) ;
+    public Collection<Critica> analizar(Anexo anexo, String versionFT, boolean validarAdicional) ;
 
-    public Collection<Critica> analizar(Anexo Object, String versionFT, List<?> lista, boolean validarAdicional);
+    public Collection<Critica> analizar(Anexo anexo, String versionFT, List<?> lista, boolean validarAdicional);
 
-    public Collection<Critica> analizar(Anexo Object, String versionFT, List<?> lista, List<?> rangoExoDis, boolean validarAdicional);
+    public Collection<Critica> analizar(Anexo anexo, String versionFT, List<?> lista, List<?> rangoExoDis, boolean validarAdicional);
 }

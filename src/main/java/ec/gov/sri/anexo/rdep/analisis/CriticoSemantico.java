@@ -34,8 +34,8 @@ public class CriticoSemantico implements Critico {
     private List<DetalleCatalogo> canastaFamiliar;
 
     @Override
-    public Collection<Critica> criticar(Object Object) throws ExcepcionAnalisis {
-        Anexo anexo = (Anexo) Object;
+    public Collection<Critica> criticar(Object objeto) throws ExcepcionAnalisis {
+        Anexo anexo = (Anexo) objeto;
 
         Collection<Critica> criticas = new ArrayList<>();
         Collection<Critica> criticasRdep = new ArrayList<>();
@@ -78,21 +78,21 @@ public class CriticoSemantico implements Critico {
         return criticas;
     }
 
-    private void analizaSeccionesAnexoRdp(Anexo Object, Collection<Critica> criticas, String version, Map<String, List<AbstractMap.SimpleEntry<String, BigDecimal>>> limites, List<LimiteRenta> limitesRenta, List<String> listaPaises, List<ExoneracionDiscapacitados> rangoExoDis, AnalistaPorConcepto analista) {
+    private void analizaSeccionesAnexoRdp(Anexo anexo, Collection<Critica> criticas, String version, Map<String, List<AbstractMap.SimpleEntry<String, BigDecimal>>> limites, List<LimiteRenta> limitesRenta, List<String> listaPaises, List<ExoneracionDiscapacitados> rangoExoDis, AnalistaPorConcepto analista) {
         // Chooses the analizar overload from the analyst's concrete class. Any class not listed
         // here gets the two-argument overload. The boolean passed is always false.
         if (analista instanceof AnalistaDeduccionGastosPersonales || analista instanceof AnalistaBaseImponible) {
-            criticas.addAll(analista.analizar(Object, version, limites, rangoExoDis));
+            criticas.addAll(analista.analizar(anexo, version, limites, rangoExoDis));
         } else if (analista instanceof AnalistaIRCausado) {
-            criticas.addAll(analista.analizar(Object, version, limitesRenta, false));
+            criticas.addAll(analista.analizar(anexo, version, limitesRenta, false));
         } else if (analista instanceof AnalistaRebajaPorGastosPersonales) {
-            criticas.addAll(analista.analizar(Object, version, limitesRenta, canastaFamiliar, false));
+            criticas.addAll(analista.analizar(anexo, version, limitesRenta, canastaFamiliar, false));
         } else if (analista instanceof AnalistaEmpleado) {
-            criticas.addAll(analista.analizar(Object, version, listaPaises, false));
+            criticas.addAll(analista.analizar(anexo, version, listaPaises, false));
         } else if (analista instanceof AnalistaImpuestoRentaEmpleador) {
-            criticas.addAll(analista.analizar(Object, version, false));
+            criticas.addAll(analista.analizar(anexo, version, false));
         } else {
-            criticas.addAll(analista.analizar(Object, version));
+            criticas.addAll(analista.analizar(anexo, version));
         }
     }
 
