@@ -127,7 +127,7 @@ public class ValidadorBaseImponible extends ValidadorRdep implements IValidadorR
                 obtenerDefinicionValidacionLimitesGPConEnfermedadCatastrofica(detalleRdep, limiteTotalGP, ingresos);
         // The cap check runs only from 2008. Earlier years go through the check below, which
         // rejects any positive personal expense.
-        if (anio > 2007) {
+        if (anio > ANIO_2007) {
             if (validarLimitesGPYCincuentaPorCientoIngresos(deduccionesGP, limiteTotalGP, mitadIngresos)) {
                 // The message shows the smaller of the two caps, which is the one the sum had to
                 // stay under.
@@ -156,7 +156,7 @@ public class ValidadorBaseImponible extends ValidadorRdep implements IValidadorR
                 .add(detalleRdep.getDeducSalud())
                 .add(detalleRdep.getDeducVestim())
                 .add(detalleRdep.getDeducVivienda());
-        if (anio <= 2007 && deduccionesGP.compareTo(BigDecimal.ZERO) == 1) {
+        if (anio <= ANIO_2007 && deduccionesGP.compareTo(BigDecimal.ZERO) == 1) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + detalleRdep.getEmpleado().getIdRet() +
                     ") La deducción por gastos personales " + "solamente puede aplicarse a partir del año 2008"));
         }

@@ -9,6 +9,7 @@ import ec.gov.sri.anexo.rdep.dto.Normativa;
 import ec.gov.sri.anexo.rdep.recepcion.ejb.entity.ExoneracionDiscapacitados;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -360,10 +361,10 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
 			// row, not from the declaration.
 			if ((porcentaje >= valorIni) && (porcentaje <= valorfin)) {
 				// Allowed amount is the base times the range percentage, rounded to 2 decimals
-				// with mode 4 (ROUND_HALF_UP). Example: base 10000 and porExo 0.6 give 6000.00, so
+				// with HALF_UP. Example: base 10000 and porExo 0.6 give 6000.00, so
 				// a declared 6000.01 is an error. A range whose percentage is exactly 1.0 never
 				// produces an error.
-				BigDecimal valorCalculadoExo = (fracc_basica_periodo.multiply(BigDecimal.valueOf(porExo.doubleValue()))).setScale(2, 4);
+				BigDecimal valorCalculadoExo = (fracc_basica_periodo.multiply(BigDecimal.valueOf(porExo.doubleValue()))).setScale(2, RoundingMode.HALF_UP);
 				if ((valorExo.doubleValue() > valorCalculadoExo.doubleValue()) && (porExo.doubleValue() != 1.0D)) {
                     criticas.add(CriticaUtil.crearCriticaError("\r\n (" + ident
                             + ") La EXONERACION POR DISCAPACIDAD debe ser "+ (porExo.doubleValue() * 100) + "%" + " del doble "

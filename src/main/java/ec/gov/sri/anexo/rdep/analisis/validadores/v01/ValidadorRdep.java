@@ -215,12 +215,12 @@ public class ValidadorRdep {
      */
     protected String obtenerPorcentajeFraccion(DatRetRelDepTyp dto, String tipoGasto) {
         boolean esBeneficiarioGalapagos = esBeneficiarioGalapagos(dto);
-        String porcentajeFraccion = "0.325" + VECES;
+        String porcentajeFraccion = Constantes.PORCENTAJE_INFERIOR + VECES;
         if (esBeneficiarioGalapagos) {
-            porcentajeFraccion = "0.586" + VECES + GALAPAGOS;
+            porcentajeFraccion = Constantes.PORCENTAJE_INFERIOR_DIFERENCIADO + VECES + GALAPAGOS;
         }
         if (Constantes.GP_ARTE_CULTURA.equals(tipoGasto) || Constantes.GP_SALUD.equals(tipoGasto) || Constantes.GP_TOTAL_GP.equals(tipoGasto)) {
-            porcentajeFraccion = esBeneficiarioGalapagos ? "2.344" + VECES + GALAPAGOS : "1.3" + VECES;
+            porcentajeFraccion = esBeneficiarioGalapagos ? Constantes.PORCENTAJE_SUPERIOR_DIFERENCIADO + VECES + GALAPAGOS : Constantes.PORCENTAJE_SUPERIOR + VECES;
         }
 
         if (esTipoGastoSaludYTotalGastosConInclusionDeEnfermedadCatastrofica(tipoGasto)) {
@@ -246,9 +246,9 @@ public class ValidadorRdep {
 
         if (BeneficioGalapagosEnfermedadCatastrofica.NO_BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
             //sin galapagos, sin enfermedad catastrofica
-            porcentajeFraccion = "1.3" + VECES;
+            porcentajeFraccion = Constantes.PORCENTAJE_SUPERIOR + VECES;
         } else if (BeneficioGalapagosEnfermedadCatastrofica.BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
-            porcentajeFraccion = "2.344" + VECES + GALAPAGOS;
+            porcentajeFraccion = Constantes.PORCENTAJE_SUPERIOR_DIFERENCIADO + VECES + GALAPAGOS;
         }
 
         return porcentajeFraccion;
@@ -287,13 +287,13 @@ public class ValidadorRdep {
 
         if (BeneficioGalapagosEnfermedadCatastrofica.NO_BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
             //sin galapagos, sin enfermedad catastrofica
-            porcentajeFraccion = "1.3" + VECES;
+            porcentajeFraccion = Constantes.PORCENTAJE_SUPERIOR + VECES;
         } else if (BeneficioGalapagosEnfermedadCatastrofica.BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
-            porcentajeFraccion = "2.344" + VECES + GALAPAGOS;
+            porcentajeFraccion = Constantes.PORCENTAJE_SUPERIOR_DIFERENCIADO + VECES + GALAPAGOS;
         } else if (BeneficioGalapagosEnfermedadCatastrofica.NO_BENEFICIO_GALAPAGOS_CON_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
-            porcentajeFraccion = "2" + VECES + ENFERMEDAD_CATASTROFICA;
+            porcentajeFraccion = Constantes.PORCENTAJE_NO_BENEFICIO_GALAPAGOS_CON_ENFERMEDAD_CATASTROFICA + VECES + ENFERMEDAD_CATASTROFICA;
         } else if (BeneficioGalapagosEnfermedadCatastrofica.BENEFICIO_GALAPAGOS_CON_ENFERMEDAD_CATASTROFICA.getTipo().equals(diferenciado)) {
-            porcentajeFraccion = "3.606" + VECES + GALAPAGOS_ENFERMEDAD_CATASTROFICA;
+            porcentajeFraccion = Constantes.BENEFICIO_GALAPAGOS_CON_ENFERMEDAD_CATASTROFICA + VECES + GALAPAGOS_ENFERMEDAD_CATASTROFICA;
         }
 
         return porcentajeFraccion;
