@@ -88,7 +88,7 @@ public class AnalistaAportePersonalIESS  implements AnalistaPorConcepto {
 					dato 				= dato.substring(dato.indexOf('>')+1, dato.indexOf("</"));
 					// sisSalNet must hold an integer literal. Decimal text throws
 					// NumberFormatException, which is caught by the outer handler.
-					dto.setSisSalNet(new Integer(dato));
+					dto.setSisSalNet(Integer.parseInt(dato));
 				}
 					
 				if (itAportePersonalIess.hasNext()) {

@@ -139,7 +139,7 @@ public class AnalistaEmpleado implements AnalistaPorConcepto {
                     dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                     // A non-numeric percentage throws NumberFormatException and ends the analysis
                     // through the catch below.
-                    datosEmpleado.setPorcentajeDiscap(new Integer(dato));
+                    datosEmpleado.setPorcentajeDiscap(Integer.parseInt(dato));
                     dato = (String) itNombreTrabajador.next();
                     dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                     datosEmpleado.setNombreTrab(dato);

@@ -247,10 +247,10 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
             if(!dato.isEmpty()) {
                 // Keeps the text between the first '>' and the first "</". For example,
                 // "<numCargRebGastPers>2</numCargRebGastPers>" gives "2". A value without "</"
-                // makes substring throw. Non-integer text makes new Integer throw
+                // makes substring throw. Non-integer text makes Integer.valueOf throw
                 // NumberFormatException. Both reach the caller's catch.
                 dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
-                dto.getEmpleado().setNumCargRebGastPers(new Integer(dato));
+                dto.getEmpleado().setNumCargRebGastPers(Integer.valueOf(dato));
             } else {
                 criticas.add(CriticaUtil.crearCriticaError("(" + dto.getEmpleado().getIdRet() + ") A partir del periodo 2023, se debe reportar el numero de cargas para el calculo de Rebaja por Gastos Personales."));
             }

@@ -173,7 +173,7 @@ public class ValidadorBaseImponible extends ValidadorRdep implements IValidadorR
 
         // PORCENTAJE is 100 / 50 = 2, so this halves the income: 10,000.00 gives 5,000. Division
         // by 2 always terminates, so no MathContext is needed.
-        return ingresos.divide(BigDecimal.valueOf(PORCENTAJE.doubleValue()));
+        return ingresos.divide(BigDecimal.valueOf(PORCENTAJE));
     }
 
     private boolean validarLimitesGPYCincuentaPorCientoIngresos(BigDecimal deduccionesGP, BigDecimal limiteTotalGP,

@@ -308,7 +308,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
         validarDiscapacidadPorTipo03O04(datosEmpleado, criticas);
         if (datosEmpleado.getPorcentajeDiscap() != 0 && datosEmpleado.getTipoTrabajDiscap().equals("01")) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Porcentaje de discapacidad debe ser 0."));
-        } else if (new Integer(datosEmpleado.getPorcentajeDiscap()) <= 0 && (datosEmpleado.getTipoTrabajDiscap().equals(DOS) || datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
+        } else if (datosEmpleado.getPorcentajeDiscap() <= 0 && (datosEmpleado.getTipoTrabajDiscap().equals(DOS) || datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Porcentaje de discapacidad debe contener un valor mayor a 0."));
         }
     }

@@ -292,7 +292,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
             // In 2013, tipo 02/03 below 30 percent warns. Tipo 01 or 04 warns whenever the
             // exoneration is positive.
             if((dto.getEmpleado().getTipoTrabajDiscap().equals(TIPO_EXO_02) || dto.getEmpleado().getTipoTrabajDiscap().equals(TIPO_EXO_03)) &&
-                dto.getEmpleado().getPorcentajeDiscap() < new Integer(30)){
+                dto.getEmpleado().getPorcentajeDiscap() < 30){
                 criticas.add(CriticaUtil.crearCriticaAdvertencia("\r\n (" + dto.getEmpleado().getIdRet()
                         + ") La EXONERACION POR DISCAPACIDAD es aplicable cuando el porcentaje de discapacidad "
                         + "es mayor o igual al 30%."));
@@ -364,10 +364,10 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
 				// with HALF_UP. Example: base 10000 and porExo 0.6 give 6000.00, so
 				// a declared 6000.01 is an error. A range whose percentage is exactly 1.0 never
 				// produces an error.
-				BigDecimal valorCalculadoExo = (fracc_basica_periodo.multiply(BigDecimal.valueOf(porExo.doubleValue()))).setScale(2, RoundingMode.HALF_UP);
-				if ((valorExo.doubleValue() > valorCalculadoExo.doubleValue()) && (porExo.doubleValue() != 1.0D)) {
+				BigDecimal valorCalculadoExo = (fracc_basica_periodo.multiply(BigDecimal.valueOf(porExo))).setScale(2, RoundingMode.HALF_UP);
+				if ((valorExo.doubleValue() > valorCalculadoExo.doubleValue()) && (porExo != 1.0D)) {
                     criticas.add(CriticaUtil.crearCriticaError("\r\n (" + ident
-                            + ") La EXONERACION POR DISCAPACIDAD debe ser "+ (porExo.doubleValue() * 100) + "%" + " del doble "
+                            + ") La EXONERACION POR DISCAPACIDAD debe ser "+ (porExo * 100) + "%" + " del doble "
                             + "del valor de la fraccion basica desgravada. Valor maximo permitido: $"
                             + valorCalculadoExo.toString() + " correspondiente al periodo (" + anio + CIERRE_PARENTESIS));
 				}

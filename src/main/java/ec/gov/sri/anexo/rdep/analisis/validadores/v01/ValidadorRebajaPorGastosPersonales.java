@@ -54,7 +54,7 @@ public class ValidadorRebajaPorGastosPersonales {
             // && short-circuits, so the zero-value check and its error run only for the entry of
             // the declaration year. Two entries for the same year run the validations twice and
             // may add the same error twice.
-            if (canasta.getAnio().intValue() == normativa.getAnioDeclaracion() &&
+            if (canasta.getAnio() == normativa.getAnioDeclaracion() &&
                     existeValorCanasta(valorCanasta, criticas)) {
                 // canastaBasica must be set before the call, because the 2022 helpers read the
                 // field rather than a parameter. The two flag checks are separate ifs, so when
@@ -313,7 +313,7 @@ public class ValidadorRebajaPorGastosPersonales {
             // bound. If none matches, the fraction is 0, the threshold is 0, and any positive
             // income gets 10%.
             if (limiteRenta.getImpuesto().equals(0.0) && limiteRenta.getFraccionBasica() > 0.0) {
-                fraccionBasica = new BigDecimal(limiteRenta.getFraccionBasica().doubleValue());
+                fraccionBasica = new BigDecimal(limiteRenta.getFraccionBasica());
                 break;
             }
         }
