@@ -43,13 +43,10 @@ public class AnalistaTelefono implements AnalistaPorConcepto {
             Iterator itTelefono = getGestorPersistenciaTemporal().ejecutarXQuery(anexo, XQUERY_TELEFONO);       
             
             while (itTelefono.hasNext()) {
-                String telefono = "";
-
                String dato = (String)itTelefono.next();
                // Keeps the text between the first '>' and the first "</", so "<tel>X</tel>" gives
                // "X". An element without a closing tag makes substring throw, which ends the loop.
-               dato = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
-               telefono = dato;
+               String telefono = dato.substring(dato.indexOf('>') + 1, dato.indexOf("</"));
                 
                 criticas.addAll(validadorTelefono.validar(telefono));
             }

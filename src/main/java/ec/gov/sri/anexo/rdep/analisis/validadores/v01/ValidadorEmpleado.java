@@ -235,14 +235,12 @@ public class ValidadorEmpleado implements IValidadorRdp {
      * the registry; 01 and 04 add nothing here.
      */
     private void validarPorcentajeDiscapacidadVigente(DatEmpTyp datosEmpleado, Collection<Critica> criticas) {
-        List<DisPersonaDiscapacidad> personaDiscapacidad = new ArrayList<>();
-        List<DisVigenciaDiscapacidad> vigenciaDiscapacidad = new ArrayList<>();
         RdepServicioLimite servicioLimite = (RdepServicioLimite) UtilidadesSpring.getSpringBean("servicioValidarLimiteRdep");
         if (datosEmpleado.getTipoTrabajDiscap().equals(DOS)) {//caso 1 Trabajador con discapacidad sin sustituto
-            validarDiscapacidadVigenteSinSustituto(datosEmpleado, criticas, personaDiscapacidad, vigenciaDiscapacidad, servicioLimite);
+            validarDiscapacidadVigenteSinSustituto(datosEmpleado, criticas, servicioLimite);
         }
         if (datosEmpleado.getTipoTrabajDiscap().equals(TRES)) {//caso 2 Trabajador sustituto de la persona con discapacidad
-            validarDiscapacidadVigenteConSustituto(datosEmpleado, criticas, personaDiscapacidad, vigenciaDiscapacidad, servicioLimite);
+            validarDiscapacidadVigenteConSustituto(datosEmpleado, criticas, servicioLimite);
         }
     }
 
@@ -251,11 +249,11 @@ public class ValidadorEmpleado implements IValidadorRdp {
      * 02 looks up by idRet. A mismatch is only a warning. Each registry record found is compared
      * against its first vigencia entry only, so several records can add several warnings.
      */
-    private void validarDiscapacidadVigenteConSustituto(DatEmpTyp datosEmpleado, Collection<Critica> criticas, List<DisPersonaDiscapacidad> personaDiscapacidad, List<DisVigenciaDiscapacidad> vigenciaDiscapacidad, RdepServicioLimite servicioLimite) {
-        personaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidad(datosEmpleado.getIdDiscap());
+    private void validarDiscapacidadVigenteConSustituto(DatEmpTyp datosEmpleado, Collection<Critica> criticas, RdepServicioLimite servicioLimite) {
+        List<DisPersonaDiscapacidad> personaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidad(datosEmpleado.getIdDiscap());
         if (personaDiscapacidad.size() != 0) {
             for (DisPersonaDiscapacidad disPersonaDiscapacidad : personaDiscapacidad) {
-                vigenciaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidadVigente(disPersonaDiscapacidad.getCodigoPersonaDiscapacidad());
+                List<DisVigenciaDiscapacidad> vigenciaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidadVigente(disPersonaDiscapacidad.getCodigoPersonaDiscapacidad());
 
                 if (vigenciaDiscapacidad.size() != 0) {
                     if (datosEmpleado.getPorcentajeDiscap() != (vigenciaDiscapacidad.get(0).getProcentajeDiscapacidad())) {
@@ -267,11 +265,11 @@ public class ValidadorEmpleado implements IValidadorRdp {
         }
     }
 
-    private void validarDiscapacidadVigenteSinSustituto(DatEmpTyp datosEmpleado, Collection<Critica> criticas, List<DisPersonaDiscapacidad> personaDiscapacidad, List<DisVigenciaDiscapacidad> vigenciaDiscapacidad, RdepServicioLimite servicioLimite) {
-        personaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidad(datosEmpleado.getIdRet());
+    private void validarDiscapacidadVigenteSinSustituto(DatEmpTyp datosEmpleado, Collection<Critica> criticas, RdepServicioLimite servicioLimite) {
+        List<DisPersonaDiscapacidad> personaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidad(datosEmpleado.getIdRet());
         if (personaDiscapacidad.size() != 0) {
             for (DisPersonaDiscapacidad disPersonaDiscapacidad : personaDiscapacidad) {
-                vigenciaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidadVigente(disPersonaDiscapacidad.getCodigoPersonaDiscapacidad());
+                List<DisVigenciaDiscapacidad> vigenciaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidadVigente(disPersonaDiscapacidad.getCodigoPersonaDiscapacidad());
 
                 if (vigenciaDiscapacidad.size() != 0) {
 

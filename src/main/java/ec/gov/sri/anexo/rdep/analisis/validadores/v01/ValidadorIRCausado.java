@@ -26,8 +26,7 @@ public class ValidadorIRCausado {
 
         Collection<Critica> criticas = new ArrayList<Critica>();
         BigDecimal cien = new BigDecimal("100.0");
-        DecimalFormat df;
-        df = new DecimalFormat("###,###,##0.00");
+        DecimalFormat df = new DecimalFormat("###,###,##0.00");
 
         try{
 
