@@ -176,10 +176,10 @@ public class AnalistaContribucion implements AnalistaPorConcepto {
 			}
 		} catch (NamingException e) {
 			// Lookup failures are logged and reported as one error critic.
-			AnalistaContribucion.LOGGER.error("Error al extraerValorDe LocalHome", e);
+			LOGGER.error("Error al extraerValorDe LocalHome", e);
 			criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Contribuci\u00f3n Solidaria"));
 		} catch (CreateException e) {
-			AnalistaContribucion.LOGGER.error("Error al invocar mï¿½todo create de LocalHome", e);
+			LOGGER.error("Error al invocar mï¿½todo create de LocalHome", e);
 			criticas.add(CriticaUtil.crearCriticaError("Se produjo un error en la validaci\u00f3n de Contribuci\u00f3n Solidaria"));
 		} catch (NumberFormatException e) {
 			// A value that is not numeric stops processing of all remaining records. Critics

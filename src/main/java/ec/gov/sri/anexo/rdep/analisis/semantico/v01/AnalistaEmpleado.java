@@ -43,7 +43,7 @@ public class AnalistaEmpleado implements AnalistaPorConcepto {
 	/**
 	 * First year from which numCargRebGastPers is read for each employee.
 	 */
-	private static int ANIO_2023 = 2023;
+	private static final int ANIO_2023 = 2023;
 
 	protected GestorPersistenciaTemporalLocal getGestorPersistenciaTemporal()
 			throws NamingException, CreateException {

@@ -22,11 +22,7 @@ import java.util.regex.Pattern;
 
 public class ValidadorEmpleado implements IValidadorRdp {
 
-    /**
-     * Same value as TIPO_TRABAJO_DISCAP_03; both names are used for the same code.
-     */
-    private static final String TRES = "03";
-    private static final String DOS = "02";
+    private static final String TIPO_TRABAJO_DISCAP_02 = "02";
     private static final int ANIO_2022 = 2022;
     private static final int ANIO_2012 = 2012;
     private static final String TIPO_TRABAJO_DISCAP_04 = "04";
@@ -236,10 +232,10 @@ public class ValidadorEmpleado implements IValidadorRdp {
      */
     private void validarPorcentajeDiscapacidadVigente(DatEmpTyp datosEmpleado, Collection<Critica> criticas) {
         RdepServicioLimite servicioLimite = (RdepServicioLimite) UtilidadesSpring.getSpringBean("servicioValidarLimiteRdep");
-        if (datosEmpleado.getTipoTrabajDiscap().equals(DOS)) {//caso 1 Trabajador con discapacidad sin sustituto
+        if (datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_02)) {//caso 1 Trabajador con discapacidad sin sustituto
             validarDiscapacidadVigenteSinSustituto(datosEmpleado, criticas, servicioLimite);
         }
-        if (datosEmpleado.getTipoTrabajDiscap().equals(TRES)) {//caso 2 Trabajador sustituto de la persona con discapacidad
+        if (datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_03)) {//caso 2 Trabajador sustituto de la persona con discapacidad
             validarDiscapacidadVigenteConSustituto(datosEmpleado, criticas, servicioLimite);
         }
     }
@@ -306,7 +302,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
         validarDiscapacidadPorTipo03O04(datosEmpleado, criticas);
         if (datosEmpleado.getPorcentajeDiscap() != 0 && datosEmpleado.getTipoTrabajDiscap().equals("01")) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Porcentaje de discapacidad debe ser 0."));
-        } else if (datosEmpleado.getPorcentajeDiscap() <= 0 && (datosEmpleado.getTipoTrabajDiscap().equals(DOS) || datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
+        } else if (datosEmpleado.getPorcentajeDiscap() <= 0 && (datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_02) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_03) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Porcentaje de discapacidad debe contener un valor mayor a 0."));
         }
     }
@@ -323,7 +319,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
     }
 
     private void validarDiscapacidadPorTipoTodos(DatEmpTyp datosEmpleado, Collection<Critica> criticas) {
-        if (!(datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(DOS) || datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
+        if (!(datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_02) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_03) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))) {
             criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Condición del trabajador respecto a "
                     + "discapacidades debe contener uno de los códigos descritos en la tabla correspondiente, a excepción del código 00."));
         }
@@ -340,10 +336,10 @@ public class ValidadorEmpleado implements IValidadorRdp {
             // Codes 01 and 02 require idDiscap "999". Codes 03 and 04 require an identification
             // valid for its type. Type N is let through here because validarDiscapacidadTipoId
             // reports N for 03/04, so the record gets one error rather than two.
-            if ((datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(DOS)) && !datosEmpleado.getIdDiscap().equals("999")) {
+            if ((datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_02)) && !datosEmpleado.getIdDiscap().equals("999")) {
                 criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Número de identificación de la persona "
                         + "con discapacidad a quien sustituye o representa debe ser 999 (3 dígitos)."));
-            } else if ((datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))
+            } else if ((datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_03) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04))
                     && (!(datosEmpleado.getTipIdDiscap().equals(TipIdDiscapTyp.N) || ValidadorIdentificaciones.validaIdentificacion(tipoIdentificacionDiscap, datosEmpleado.getIdDiscap())))) {
                 criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Número de identificación de la persona"
                         + " con discapacidad a quien sustituye o representa contiene un dato no válido para el tipo de identificación seleccionado."));
@@ -372,13 +368,13 @@ public class ValidadorEmpleado implements IValidadorRdp {
             }
         } else {
             if (datosEmpleado.getTipIdDiscap() == TipIdDiscapTyp.N) {
-                if (datosEmpleado.getTipoTrabajDiscap().equals(TRES) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04)) {
+                if (datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_03) || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_04)) {
                     criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Tipo de identificación de la persona "
                             + "con discapacidad a quien sustituye o representa debe ser C (Cédula), E (Identificación Tributaria del "
                             + "Exterior), o P (Pasaporte)."));
                 }
             } else {
-                if (datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(DOS)) {
+                if (datosEmpleado.getTipoTrabajDiscap().equals("01") || datosEmpleado.getTipoTrabajDiscap().equals(TIPO_TRABAJO_DISCAP_02)) {
                     criticas.add(CriticaUtil.crearCriticaError("\r\n (" + datosEmpleado.getIdRet() + ") El campo Tipo de identificación de la persona "
                             + "con discapacidad a quien sustituye o representa debe contener el código N."));
                 }

@@ -104,7 +104,7 @@ public class ValidadorImpuestoRentaEmpleador implements IValidadorRdp {
      */
     private boolean verificarTolerancia(BigDecimal sumAnexo, BigDecimal sumFormulario) {
 
-        BigDecimal diferencia1 = sumAnexo.subtract(sumFormulario).abs();
-        return diferencia1.compareTo(TOLERANCIA) <= 0;
+        BigDecimal diferencia = sumAnexo.subtract(sumFormulario).abs();
+        return diferencia.compareTo(TOLERANCIA) <= 0;
     }
 }
