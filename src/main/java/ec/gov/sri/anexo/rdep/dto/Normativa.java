@@ -49,7 +49,7 @@ public class Normativa {
 		return anioDeclaracion == ANIO_NORMATIVA_CONTRIBUCION_SOLIDARIDAD_2016;
 	}
 
-	public boolean isAnexoEnPeriodoDeVigenciaDeExclusionDiscapacidadTeceraEdad() {
+	public boolean isAnexoEnPeriodoDeVigenciaDeExclusionDiscapacidadTerceraEdad() {
 		return anioDeclaracion >= ANIO_NORMATIVA_EXCLUSION_DISCAPACIDAD_TERCERA_EDAD;
 	}
 

@@ -54,7 +54,7 @@ class RdepServiciosTest {
         assertEquals(0, BigDecimal.ZERO.compareTo(limite.obtenerSumatoriaFormulario103(2024, "0990000000001")));
         Long persona = limite.obtenerPorcentajeDiscapacidad("1722334453").get(0).getCodigoPersonaDiscapacidad();
         assertEquals(List.of(45, 40), limite.obtenerPorcentajeDiscapacidadVigente(persona).stream()
-                .map(v -> v.getProcentajeDiscapacidad()).collect(Collectors.toList()));
+                .map(v -> v.getPorcentajeDiscapacidad()).collect(Collectors.toList()));
         assertEquals(0, limite.obtenerPorcentajeDiscapacidad("1710034065").size());
     }
 }

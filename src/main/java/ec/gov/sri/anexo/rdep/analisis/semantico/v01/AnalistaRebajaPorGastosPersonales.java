@@ -51,7 +51,7 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
         Normativa normativa = new Normativa(anioAnexo);        
         if (normativa.isAnexoEnPeriodoDeVigencia2022() 
             || normativa.isAnexoEnPeriodoDeVigenciaMayores2023()) {
-            return analizarRebajaPorGastorPersonales(anexo, limites, canasta, normativa);
+            return analizarRebajaPorGastosPersonales(anexo, limites, canasta, normativa);
         }
         return new ArrayList<>();
     }
@@ -61,7 +61,7 @@ public class AnalistaRebajaPorGastosPersonales implements AnalistaPorConcepto {
      * empty one when the record lacks the tag, and the lists are paired by position: the n-th
      * value of every list belongs to the n-th idRet.
      */
-    private Collection<Critica> analizarRebajaPorGastorPersonales(Anexo anexo, List<?> limites, List<?> canasta, Normativa normativa) {
+    private Collection<Critica> analizarRebajaPorGastosPersonales(Anexo anexo, List<?> limites, List<?> canasta, Normativa normativa) {
         Collection<Critica> criticas = new ArrayList<>();
         Collection<Critica> criticasIniciales = new ArrayList<>();
         try {

@@ -179,7 +179,7 @@ public class ValidadorAportePersonalIESS implements IValidadorRdp {
 		// The ratio is taken at 10 decimals against 0.20001 before 2023 or 0.23101 from 2023. For
 		// example, 231.01 / 1000 passes and 231.02 / 1000 warns. The absolute check below runs
 		// either way.
-		if (!this.verificarValoMenoroIgual(detalleRdep.getAporPerIessConOtrosEmpls(),detalleRdep.getIntGrabGen(),this.obtenerPorcentaje(anio),10)) {
+		if (!this.verificarValorMenorOIgual(detalleRdep.getAporPerIessConOtrosEmpls(),detalleRdep.getIntGrabGen(),this.obtenerPorcentaje(anio),10)) {
 			criticas.add(CriticaUtil.crearCriticaAdvertencia(
 					SALTO + detalleRdep.getEmpleado().getIdRet()
 							+ ") Verifique el valor registrado por Aporte personal a la seguridad social con otros empleadores. "));
@@ -194,7 +194,7 @@ public class ValidadorAportePersonalIESS implements IValidadorRdp {
 	private void validarCasillero351(DatRetRelDepTyp detalleRdep, int anio, Collection<Critica> criticas, TipoEmpleadorType tipoEmpleador, EnteSegSocialType enteSeguridad) {
 
 		if (tipoEmpleador.equals(TipoEmpleadorType.PRIVADO_MIXTO) && enteSeguridad.equals(EnteSegSocialType.IESS)) {
-			if (!this.verificarValoMenoroIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(), REDONDEO_PRIV_IESS,5)) {
+			if (!this.verificarValorMenorOIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(), REDONDEO_PRIV_IESS,5)) {
 				criticas.add(CriticaUtil.crearCriticaAdvertencia(SALTO + detalleRdep.getEmpleado().getIdRet()
 						+ ") El Aporte Personal a la seguridad social es "
 						+ "superior al 9,45% de los Sueldos, salarios y otros "
@@ -205,7 +205,7 @@ public class ValidadorAportePersonalIESS implements IValidadorRdp {
 
 		}
 		if (tipoEmpleador.equals(TipoEmpleadorType.PUBLICO) && enteSeguridad.equals(EnteSegSocialType.IESS)) {
-			if (!this.verificarValoMenoroIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(), REDONDEO_PUB_IESS,5)) {
+			if (!this.verificarValorMenorOIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(), REDONDEO_PUB_IESS,5)) {
 				criticas.add(CriticaUtil.crearCriticaAdvertencia(SALTO + detalleRdep.getEmpleado().getIdRet()
 						+ ") El Aporte Personal a la seguridad social no puede "
 						+ "ser superior al 11.45% de los Sueldos, salarios y otros "
@@ -213,7 +213,7 @@ public class ValidadorAportePersonalIESS implements IValidadorRdp {
 			}
 		}
 		if (tipoEmpleador.equals(TipoEmpleadorType.PUBLICO) && enteSeguridad.equals(EnteSegSocialType.ISSFA_ISSPOL)) {
-			if (!this.verificarValoMenoroIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(),this.obtenerPorcentaje(anio),5)) {
+			if (!this.verificarValorMenorOIgual(detalleRdep.getApoPerIess(), detalleRdep.getSuelSal(),this.obtenerPorcentaje(anio),5)) {
 				criticas.add(CriticaUtil.crearCriticaAdvertencia(SALTO + detalleRdep.getEmpleado().getIdRet()
 						+ ") El Aporte Personal a la seguridad social es superior al legalmente establecido, en relación a los "
 						+ "Sueldos, salarios y otros ingresos gravados de impuesto a la renta (materia gravada de la seguridad "
@@ -225,7 +225,7 @@ public class ValidadorAportePersonalIESS implements IValidadorRdp {
 	}
 
 	// Devuelve false si el cociente dividendo/divisor supera el valor a verificar
-	private boolean verificarValoMenoroIgual(BigDecimal dividendo, BigDecimal divisor, BigDecimal valorVerificar, Integer decimales) {
+	private boolean verificarValorMenorOIgual(BigDecimal dividendo, BigDecimal divisor, BigDecimal valorVerificar, Integer decimales) {
 		 // The divisor must be nonzero; BigDecimal.divide throws ArithmeticException on zero. The
 		 // quotient is rounded HALF_UP to the given scale before comparing.
 		 if (dividendo.divide(divisor,decimales, RoundingMode.HALF_UP).compareTo(valorVerificar) == 1) {

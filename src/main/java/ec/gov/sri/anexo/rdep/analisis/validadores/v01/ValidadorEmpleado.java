@@ -252,7 +252,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
                 List<DisVigenciaDiscapacidad> vigenciaDiscapacidad = servicioLimite.obtenerPorcentajeDiscapacidadVigente(disPersonaDiscapacidad.getCodigoPersonaDiscapacidad());
 
                 if (vigenciaDiscapacidad.size() != 0) {
-                    if (datosEmpleado.getPorcentajeDiscap() != (vigenciaDiscapacidad.get(0).getProcentajeDiscapacidad())) {
+                    if (datosEmpleado.getPorcentajeDiscap() != (vigenciaDiscapacidad.get(0).getPorcentajeDiscapacidad())) {
                         criticas.add(CriticaUtil.crearCriticaAdvertencia("\r\n (" + datosEmpleado.getIdRet() + ") El porcentaje de discapacidad de "
                                 + "la ID: " + datosEmpleado.getIdDiscap() + " a quien sustituye, no coincide con el porcentaje registrado por el MSP."));
                     }
@@ -269,7 +269,7 @@ public class ValidadorEmpleado implements IValidadorRdp {
 
                 if (vigenciaDiscapacidad.size() != 0) {
 
-                    if (datosEmpleado.getPorcentajeDiscap() != (vigenciaDiscapacidad.get(0).getProcentajeDiscapacidad())) {
+                    if (datosEmpleado.getPorcentajeDiscap() != (vigenciaDiscapacidad.get(0).getPorcentajeDiscapacidad())) {
                         criticas.add(CriticaUtil.crearCriticaAdvertencia("\r\n" + "El porcentaje de discapacidad del empleado" + " " + datosEmpleado.getPorcentajeDiscap() + " con número de ID: " + datosEmpleado.getIdRet() + " no coincide con el porcentaje registrado por el MSP."));
                     }
                 }

@@ -265,7 +265,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
         }
         // The simultaneous-exoneration rule runs regardless of year and is gated only by the
         // normativa flag.
-        validarTerceraEdadEnPeriodoDeExlusionDiscapacidad(dto, criticas);
+        validarTerceraEdadEnPeriodoDeExclusionDiscapacidad(dto, criticas);
     }
 
     private void validarExoDiscapacidadConLimiteValidacion(DatRetRelDepTyp dto, Collection<Critica> criticas, final int anio, BigDecimal valComparar, BigDecimal limiteValidacion) {
@@ -304,8 +304,8 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
         }
     }
 
-    private void validarTerceraEdadEnPeriodoDeExlusionDiscapacidad(DatRetRelDepTyp dto, Collection<Critica> criticas) {
-        if(getNormativa().isAnexoEnPeriodoDeVigenciaDeExclusionDiscapacidadTeceraEdad()) {
+    private void validarTerceraEdadEnPeriodoDeExclusionDiscapacidad(DatRetRelDepTyp dto, Collection<Critica> criticas) {
+        if(getNormativa().isAnexoEnPeriodoDeVigenciaDeExclusionDiscapacidadTerceraEdad()) {
             final BigDecimal valorBase = BigDecimal.ZERO;
             // Only both values being strictly positive triggers the error. Zero in either one
             // passes.

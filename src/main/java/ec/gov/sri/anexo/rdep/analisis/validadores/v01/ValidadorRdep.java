@@ -108,7 +108,7 @@ public class ValidadorRdep {
 
         // Health and total in the tourism period replace the incoming value completely, whatever
         // earlier steps decided.
-        if (esTipoGastoSaludEnPeriodoTursimo(tipoDeGasto)) {
+        if (esTipoGastoSaludEnPeriodoTurismo(tipoDeGasto)) {
             diferenciadoTurismo = diferenciadoEnfermedadCatastroficaEnPeriodoTurismo(dto);
         }
         if(esTipoGastoTotalGastosEnPeriodoTurismo(tipoDeGasto)){
@@ -140,7 +140,7 @@ public class ValidadorRdep {
     private String diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosEnPeriodoTurismo(DatRetRelDepTyp dto) {
         String diferenciado;
         if (esBeneficiarioGalapagos(dto)) {
-            diferenciado = diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosIngresosMayoresACienMill(dto);
+            diferenciado = diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosIngresosMayoresACienMil(dto);
         } else {
             diferenciado = diferenciadoConEnfermedadCatastroficaSinBeneficiarioGalapagosIngresosMayoresACienMil(dto);
         }
@@ -165,7 +165,7 @@ public class ValidadorRdep {
      * Same rule for Galápagos beneficiaries: net income at or above the threshold drops the
      * illness part of the code.
      */
-    private String diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosIngresosMayoresACienMill(DatRetRelDepTyp dto) {
+    private String diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosIngresosMayoresACienMil(DatRetRelDepTyp dto) {
         String diferenciado;
         if (ingresosNetosMayoresACienMil(dto)) {
             diferenciado = BeneficioGalapagosEnfermedadCatastrofica.BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo();
@@ -179,7 +179,7 @@ public class ValidadorRdep {
         return Constantes.GP_TOTAL_GP.equals(tipoDeGasto) && getNormativa().isAnexoEnPeriodoDeVigenciaParaRubroTurismo();
     }
 
-    private boolean esTipoGastoSaludEnPeriodoTursimo(String tipoDeGasto) {
+    private boolean esTipoGastoSaludEnPeriodoTurismo(String tipoDeGasto) {
         return Constantes.GP_SALUD.equals(tipoDeGasto) && getNormativa().isAnexoEnPeriodoDeVigenciaParaRubroTurismo();
     }
 

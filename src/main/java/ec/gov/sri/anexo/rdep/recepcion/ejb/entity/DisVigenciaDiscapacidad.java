@@ -26,11 +26,8 @@ public class DisVigenciaDiscapacidad implements Serializable {
 	@Column(name = "CODIGO_PERSONA_DISCAPACIDAD")
 	private Long codigoPersonaDiscapacidad;
 
-	/**
-	 * The getter keeps the registry's spelling, getProcentajeDiscapacidad.
-	 */
 	@Column(name = "PORCENTAJE_DISCAPACIDAD")
-	private int procentajeDiscapacidad;
+	private int porcentajeDiscapacidad;
 
 	@Column(name = "FECHA_INICIO")
 	private Date fechaInicio;
@@ -41,8 +38,8 @@ public class DisVigenciaDiscapacidad implements Serializable {
 	@Column(name = "ESTADO")
 	private String estado;
 
-	public int getProcentajeDiscapacidad() {
-		return procentajeDiscapacidad;
+	public int getPorcentajeDiscapacidad() {
+		return porcentajeDiscapacidad;
 	}
 
 }
